@@ -1,0 +1,5 @@
+package ir.syvinix.GanjineyeVaghf;
+
+public final class Placeholder
+{
+}

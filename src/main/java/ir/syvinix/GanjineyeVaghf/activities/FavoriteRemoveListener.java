@@ -1,0 +1,25 @@
+package ir.syvinix.GanjineyeVaghf.activities;
+
+import android.widget.Toast;
+
+import ir.syvinix.GanjineyeVaghf.R;
+import ir.syvinix.GanjineyeVaghf.others.FavoriteRemoveCallback;
+
+final class FavoriteRemoveListener implements FavoriteRemoveCallback {
+
+    final FavoritesActivity activity;
+
+    FavoriteRemoveListener(FavoritesActivity closure) {
+        this.activity = closure;
+    }
+
+    @Override
+    public final void onRemove(int index) {
+        activity.cursor.moveToPosition(index);
+        activity.database.setFavoriteState(Integer.parseInt(activity.cursor.getString(0)), 0);
+        activity.cursor = activity.database.getFavorites();
+        activity.adapter.setItems(activity.loadItems(activity.cursor));
+        Toast.makeText(activity.getApplicationContext(), activity.getString(R.string.un_favorited), Toast.LENGTH_SHORT)
+                .show();
+    }
+}

@@ -1,0 +1,174 @@
+package ir.syvinix.GanjineyeVaghf.activities;
+
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.database.Cursor;
+import android.graphics.Typeface;
+import android.os.Bundle;
+import android.text.SpannableString;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.AdapterView;
+import android.widget.AdapterView.OnItemClickListener;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import ir.syvinix.GanjineyeVaghf.R;
+import ir.syvinix.GanjineyeVaghf.adapter.FavoritesAdapter;
+import ir.syvinix.GanjineyeVaghf.others.ActivityDialogHelper;
+import ir.syvinix.GanjineyeVaghf.others.BookDatabase;
+import ir.syvinix.GanjineyeVaghf.others.G;
+import ir.syvinix.GanjineyeVaghf.soundSplash.BackgroundMusicActivity;
+
+import java.util.ArrayList;
+
+public class FavoritesActivity extends BackgroundMusicActivity {
+	ListView listView;
+	TextView titleView;
+	ArrayList items;
+	FavoritesAdapter adapter;
+	BookDatabase database;
+	Cursor cursor;
+	ImageView soundButton;
+	boolean soundOn = true;
+	
+	public final ArrayList loadItems(Cursor cursor) {
+		items.clear();
+		cursor.moveToFirst();
+    	for(int i = 0; i < cursor.getCount(); i++) {
+    		cursor.moveToPosition(i);
+    		String title = cursor.getString(8);
+    		title = title.replace("_", " ");
+	    	SpannableString s = new SpannableString(title);
+	    	items.add(s);
+    	}
+    	return items;
+	}
+	
+	
+	
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		requestWindowFeature(Window.FEATURE_NO_TITLE);
+		
+		this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+		
+		getIntent().putExtra("PlayMusicOnActivity", true);
+		
+        setContentView(R.layout.show_lists);
+        ImageView sBtn = (ImageView)findViewById(R.id.search_show_list_btn);
+        sBtn.setVisibility(View.INVISIBLE);
+        titleView = (TextView) findViewById(R.id.page_title_show_list);
+        listView = (ListView) findViewById(R.id.list_show_list);
+        
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        
+        String fontName = "BZarBd1_0.ttf";
+        Typeface typeFace  = Typeface.createFromAsset(getAssets(), "font/"+fontName);
+        
+        ActivityDialogHelper shouldShowSoundBtn = new ActivityDialogHelper(this);
+		
+		soundButton = (ImageView) findViewById(R.id.sound_show_list_btn);
+		
+		
+		if(!shouldShowSoundBtn.shouldShowSound()){
+			soundButton.setVisibility(View.INVISIBLE);
+			this.soundOn = false;
+		}
+		
+		soundButton.setOnClickListener(new View.OnClickListener() {
+			
+			public void onClick(View v) {
+				if (!G.soundEnabled) {
+					soundButton.setImageResource(R.drawable.btn_sound_on);
+					G.soundEnabled = true;
+					Intent intent = new Intent();
+					startService(intent);
+				} else {
+					soundButton.setImageResource(R.drawable.btn_sound_off);
+					G.soundEnabled = false;
+					Intent intent = new Intent();
+					stopService(intent);
+				}
+			}
+		});
+		
+		titleView.setTypeface(typeFace);
+		titleView.setText(this.getString(R.string.favorite_title));
+        listView.setDividerHeight(0);
+        
+        database = new BookDatabase(getBaseContext());
+        
+        items = new ArrayList();
+        
+    	adapter = new FavoritesAdapter(this);
+    	listView.setAdapter(adapter);
+    	
+    	cursor = database.queryFavorites();
+    	adapter.setItems(this.loadItems(cursor));
+    	
+    	this.listView.setOnItemClickListener(new OnItemClickListener() {
+
+			@Override
+			public void onItemClick(AdapterView<?> adapterView, View view,
+					int position, long id) {
+				cursor.moveToPosition(position);
+				int bID = cursor.getInt(1);
+				String toGo = cursor.getString(6).trim();
+				Intent i = new Intent(view.getContext(), BookActivity.class);
+				i.putExtra("id", String.valueOf(bID));
+				i.putExtra("ToGo", toGo);
+				startActivity(i);
+			}
+    		
+    	});
+    	
+    	adapter.setRemoveListener(new Runnable() {
+			@Override
+			public void run() {
+				if(cursor.moveToPosition(adapter.toRemove)){
+	    			String title = cursor.getString(2);
+	    			new ActivityDialogHelper(FavoritesActivity.this).buildDialog(R.string.alert,
+	    					getString(R.string.toman_delete_favorite, title),
+	    					null, 
+	    					android.R.string.yes, 
+	    					android.R.string.no, 
+	    					new Runnable() {
+								@Override
+								public void run() {
+									database.setFavorite(cursor.getInt(1), "false");
+									cursor = database.queryFavorites();
+									adapter.setItems(loadItems(cursor));
+								}
+							}).show();
+				}
+			}
+		});
+    	
+	}
+	
+	@Override
+	public void onPause() {
+		super.onPause();
+	}
+	
+	@Override
+	protected void onStart() {
+		super.onStart();
+	}
+	
+	@Override
+	public void onResume() {
+		super.onResume();
+		if(adapter != null){
+			cursor = database.queryFavorites();
+	    	adapter.setItems(loadItems(cursor));
+		}
+		if (this.soundOn && !G.soundEnabled){
+			soundButton.setImageResource(R.drawable.btn_sound_off);
+			}
+	}
+}

@@ -1,0 +1,20 @@
+package ir.syvinix.GanjineyeVaghf.activities;
+
+import android.view.View;
+
+import ir.syvinix.GanjineyeVaghf.others.PreferenceKey;
+import ir.syvinix.GanjineyeVaghf.others.PreferenceStore;
+
+final class FontStyleYekanListener implements View.OnClickListener {
+    final ShowTextActivity activity;
+
+    FontStyleYekanListener(ShowTextActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        PreferenceStore.getInstance().putStringPreference(activity, PreferenceKey.FONT_STYLE, "BYekan1.ttf");
+        activity.adapter.refresh();
+    }
+}

@@ -1,0 +1,20 @@
+package ir.syvinix.GanjineyeVaghf.activities;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+final class GalleryPageSelectedListener implements AdapterView.OnItemSelectedListener {
+    final GalleryActivity galleryActivity;
+
+    GalleryPageSelectedListener(GalleryActivity activity) {
+        this.galleryActivity = activity;
+    }
+
+    public final void onItemSelected(AdapterView<?> adapterView, View view, int position, long arg3) {
+        this.galleryActivity.selectedIndex = position;
+        GalleryActivity.showSelectedImage(this.galleryActivity, this.galleryActivity.selectedIndex);
+    }
+
+    public final void onNothingSelected(AdapterView<?> arg0) {
+    }
+}

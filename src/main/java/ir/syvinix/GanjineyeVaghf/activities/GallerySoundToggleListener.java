@@ -1,0 +1,30 @@
+package ir.syvinix.GanjineyeVaghf.activities;
+
+import android.view.View;
+
+import ir.syvinix.GanjineyeVaghf.R;
+import ir.syvinix.GanjineyeVaghf.others.G;
+
+final class GallerySoundToggleListener implements View.OnClickListener {
+    final GalleryActivity galleryActivity;
+
+    GallerySoundToggleListener(GalleryActivity activity) {
+        this.galleryActivity = activity;
+    }
+
+    public final void onClick(View v) {
+        if (G.soundEnabled) {
+            this.galleryActivity.stopSound();
+            G.soundEnabled = false;
+            this.galleryActivity.soundButton.setImageResource(R.drawable.btn_sound_off);
+            return;
+        }
+        try {
+            this.galleryActivity.playSound();
+        } catch (IllegalStateException e) {
+            this.galleryActivity.stopSound();
+        }
+        G.soundEnabled = true;
+        this.galleryActivity.soundButton.setImageResource(R.drawable.btn_sound_on);
+    }
+}

@@ -1,0 +1,30 @@
+package ir.syvinix.GanjineyeVaghf.activities;
+
+import android.view.View;
+
+import ir.syvinix.GanjineyeVaghf.R;
+import ir.syvinix.GanjineyeVaghf.others.G;
+
+final class LibrarySoundToggleListener implements View.OnClickListener {
+    final LibraryActivity libraryActivity;
+
+    LibrarySoundToggleListener(LibraryActivity activity) {
+        this.libraryActivity = activity;
+    }
+
+    public final void onClick(View v) {
+        if (G.soundEnabled) {
+            this.libraryActivity.stopSound();
+            G.soundEnabled = false;
+            this.libraryActivity.soundButton.setImageResource(R.drawable.btn_sound_off);
+            return;
+        }
+        try {
+            this.libraryActivity.playSound();
+        } catch (IllegalStateException e) {
+            this.libraryActivity.stopSound();
+        }
+        G.soundEnabled = true;
+        this.libraryActivity.soundButton.setImageResource(R.drawable.btn_sound_on);
+    }
+}

@@ -1,0 +1,23 @@
+package ir.syvinix.GanjineyeVaghf.activities;
+
+import android.widget.Toast;
+
+import ir.syvinix.GanjineyeVaghf.R;
+
+final class SearchOutOfMemoryStopRunnable implements Runnable {
+    final SearchWorkerRunnable worker;
+
+    SearchOutOfMemoryStopRunnable(SearchWorkerRunnable searchWorkerRunnable) {
+        this.worker = searchWorkerRunnable;
+    }
+
+    public final void run() {
+        Toast.makeText(this.worker.searchActivity.getApplicationContext(), this.worker.searchActivity.getString(R.string.stop_searching), 1).show();
+        this.worker.searchActivity.adapter.setResults(this.worker.searchActivity.matchRecordIds, this.worker.searchActivity.matchSentenceIndexes, this.worker.searchActivity.matchStarts, this.worker.searchActivity.matchEnds);
+        this.worker.searchActivity.searchButton.setEnabled(true);
+        this.worker.searchActivity.searchEdit.setEnabled(true);
+        this.worker.searchActivity.progressBar.setVisibility(4);
+        this.worker.searchActivity.itemsCountView.setVisibility(4);
+        this.worker.searchActivity.itemsCountView.setText("");
+    }
+}

@@ -1,0 +1,16 @@
+package ir.syvinix.GanjineyeVaghf.activities;
+
+import android.view.View;
+
+final class ShowTextOpenListener implements View.OnClickListener {
+    final ShowTextActivity activity;
+
+    ShowTextOpenListener(ShowTextActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        activity.openTextFile(activity.cursor.getString(8));
+    }
+}

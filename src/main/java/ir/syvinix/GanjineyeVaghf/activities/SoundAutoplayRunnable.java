@@ -1,0 +1,34 @@
+package ir.syvinix.GanjineyeVaghf.activities;
+
+import android.os.Handler;
+
+import ir.syvinix.GanjineyeVaghf.others.G;
+import ir.syvinix.GanjineyeVaghf.sounds.soundS;
+
+final class SoundAutoplayRunnable implements Runnable {
+    final SoundActivity activity;
+    final Handler handler;
+
+    SoundAutoplayRunnable(SoundActivity activity, Handler handler) {
+        this.activity = activity;
+        this.handler = handler;
+    }
+
+    // Polls every 500 ms, at most four times, until the player is ready to start.
+    @Override
+    public final void run() {
+        if (activity.unusedCounter < 4 && soundS.instance != null && !soundS.instance.isPlaying()) {
+            if (soundS.instance.completed) {
+                activity.unusedCounter = 0;
+                activity.refreshTrackInfo();
+                soundS.instance.play();
+                G.startSoundService(activity, "", activity.songs.get(activity.currentIndex).title);
+                return;
+            } else {
+                activity.unusedCounter++;
+                handler.postDelayed(this, 500L);
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package ir.syvinix.GanjineyeVaghf.activities;
+
+import android.view.View;
+
+import ir.syvinix.GanjineyeVaghf.R;
+import ir.syvinix.GanjineyeVaghf.others.G;
+
+final class SoundToggleListener implements View.OnClickListener {
+    final FehrestActivity activity;
+
+    SoundToggleListener(FehrestActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View arg0) {
+        if (G.soundEnabled) {
+            activity.stopBackgroundSound();
+            G.soundEnabled = false;
+            activity.soundButton.setImageResource(R.drawable.btn_sound_off);
+        } else {
+            try {
+                activity.startBackgroundSound();
+            } catch (IllegalStateException e) {
+                activity.stopBackgroundSound();
+            }
+            G.soundEnabled = true;
+            activity.soundButton.setImageResource(R.drawable.btn_sound_on);
+        }
+    }
+}

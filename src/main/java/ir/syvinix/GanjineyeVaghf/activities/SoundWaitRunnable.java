@@ -1,0 +1,31 @@
+package ir.syvinix.GanjineyeVaghf.activities;
+
+import android.os.Handler;
+
+import ir.syvinix.GanjineyeVaghf.sounds.soundS;
+
+final class SoundWaitRunnable implements Runnable {
+    final ShowTextActivity activity;
+    final Handler handler;
+
+    SoundWaitRunnable(ShowTextActivity activity, Handler handler) {
+        this.activity = activity;
+        this.handler = handler;
+    }
+
+    // Polls every 500 ms, at most four times, until the player is ready to start.
+    @Override
+    public final void run() {
+        if (activity.lastIndex < 4 && soundS.instance != null && !soundS.instance.isPlaying()) {
+            if (soundS.instance.completed) {
+                activity.lastIndex = 0;
+                soundS.instance.play();
+                return;
+            } else {
+                activity.lastIndex++;
+                handler.postDelayed(this, 500L);
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,104 @@
+package ir.syvinix.GanjineyeVaghf.adapter;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.graphics.Typeface;
+import android.preference.PreferenceManager;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+
+import ir.syvinix.GanjineyeVaghf.R;
+import ir.syvinix.GanjineyeVaghf.others.FavoriteRemoveCallback;
+
+import java.util.ArrayList;
+
+public final class FavoritesAdapter extends BaseAdapter
+{
+    ArrayList items;
+    boolean loaded;
+    Typeface typeface;
+    Context context;
+    FavoriteViewHolder holder;
+    SharedPreferences preferences;
+    FavoriteRemoveCallback removeCallback;
+
+    public FavoritesAdapter(Context paramContext)
+    {
+        this.context = paramContext;
+        this.loaded = false;
+        this.items = null;
+        this.typeface = Typeface.createFromAsset(this.context.getAssets(), "font/" + "BNazanin1.ttf");
+    }
+
+    public void setRemoveCallback(FavoriteRemoveCallback removeCallback)
+    {
+        this.removeCallback = removeCallback;
+    }
+
+    public void setItems(ArrayList items)
+    {
+        this.items = items;
+        notifyDataSetChanged();
+    }
+
+    @Override
+    public int getCount()
+    {
+        int result = 0;
+
+        if(this.items == null)
+        {
+            result = 0;
+        }
+        else
+        {
+            result = this.items.size();
+        }
+
+        return result;
+    }
+
+    @Override
+    public Object getItem(int paramInt)
+    {
+        return this.items.get(paramInt);
+    }
+
+    @Override
+    public long getItemId(int paramInt)
+    {
+        return 0L;
+    }
+
+    @Override
+    public View getView(int position, View view, ViewGroup paramViewGroup)
+    {
+        View resultView = view;
+
+        if (resultView == null)
+        {
+            resultView = ((LayoutInflater)this.context.getSystemService("layout_inflater")).inflate(R.layout.item_show_others, null);
+        }
+
+        this.holder = new FavoriteViewHolder(this, resultView);
+
+        this.holder.textView.setVisibility(View.VISIBLE);
+
+        this.preferences = PreferenceManager.getDefaultSharedPreferences(this.context);
+        this.holder.textView.setTypeface(this.typeface);
+
+        float mySize = this.context.getResources().getDimension(R.dimen.font_size_max) - this.context.getResources().getDimension(R.dimen.font_size_min);
+        mySize = mySize / 3 + this.context.getResources().getDimension(R.dimen.font_size_min);
+
+        this.holder.textView.setTextSize(Float.parseFloat(this.preferences.getString("font_size", "" + mySize)));
+
+        ItemClickListener listener = new ItemClickListener(this, position);
+        this.holder.deleteButton.setOnClickListener(listener);
+
+        this.holder.textView.setText((CharSequence) this.items.get(position));
+
+        return resultView;
+    }
+}

@@ -1,0 +1,20 @@
+package ir.syvinix.GanjineyeVaghf.adapter;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import ir.syvinix.GanjineyeVaghf.R;
+
+public final class ImageViewHolder
+{
+    final ImageListAdapter adapter;
+
+    ImageView image;
+
+    public ImageViewHolder(ImageListAdapter adapter, View paramView)
+    {
+        this.adapter = adapter;
+        this.image = ((ImageView)paramView.findViewById(R.id.item_dashboard_img));
+    }
+
+}

@@ -1,0 +1,82 @@
+package ir.syvinix.GanjineyeVaghf.adapter;
+
+import android.content.Context;
+import android.database.Cursor;
+import android.graphics.Typeface;
+import android.graphics.drawable.Drawable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+
+import ir.syvinix.GanjineyeVaghf.R;
+
+import java.io.IOException;
+
+public final class LibraryAdapter extends BaseAdapter
+{
+    Context context;
+    String fontName;
+    Cursor cursor = null;
+    String searchText;
+    Typeface typeface = null;
+
+    public LibraryAdapter(Context paramContext, Cursor paramCursor)
+    {
+        this.searchText = "";
+
+        this.context = paramContext;
+        this.cursor = paramCursor;
+
+        this.fontName = "BNazanin1.ttf";
+        this.typeface = Typeface.createFromAsset(this.context.getAssets(), "font/" + this.fontName);
+    }
+
+    @Override
+    public int getCount()
+    {
+        return this.cursor.getCount();
+    }
+
+    @Override
+    public Object getItem(int paramInt)
+    {
+        return null;
+    }
+
+    @Override
+    public long getItemId(int paramInt)
+    {
+        return 0L;
+    }
+
+    @Override
+    public View getView(int position, View view, ViewGroup viewGroup)
+    {
+        View resultView = view;
+
+        if (resultView == null)
+        {
+            resultView = ((LayoutInflater)this.context.getSystemService("layout_inflater")).inflate(R.layout.item_list_library, null);
+        }
+
+        LibraryViewHolder holder = new LibraryViewHolder(this, resultView);
+        this.cursor.moveToPosition(position);
+
+        try
+        {
+            Drawable image = Drawable.createFromStream(this.context.getAssets().open("coverimage/" + "cover_image_" + String.valueOf(position + 1) + ".png"), null);
+            holder.cover.setImageDrawable(image);
+        }
+        catch(IOException ex)
+        {
+            holder.cover.setImageResource(R.drawable.icon);
+        }
+
+        holder.title.setTypeface(this.typeface);
+        holder.title.setText(this.cursor.getString(1).trim().replace('\u200f', ' ').replace('\u200e', ' '));
+        holder.title.setSelected(true);
+
+        return resultView;
+    }
+}

@@ -1,0 +1,22 @@
+package ir.syvinix.GanjineyeVaghf.adapter;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import ir.syvinix.GanjineyeVaghf.R;
+
+public final class LibraryViewHolder
+{
+    final LibraryAdapter adapter;
+    ImageView cover;
+    TextView title;
+
+    public LibraryViewHolder(LibraryAdapter adapter, View paramView)
+    {
+        this.adapter = adapter;
+        this.title = ((TextView)paramView.findViewById(R.id.fehrest_list_library));
+        this.cover = ((ImageView)paramView.findViewById(R.id.book_cover_list_library));
+    }
+
+}

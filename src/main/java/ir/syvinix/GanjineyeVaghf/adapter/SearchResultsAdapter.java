@@ -1,0 +1,257 @@
+package ir.syvinix.GanjineyeVaghf.adapter;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.database.Cursor;
+import android.graphics.Typeface;
+import android.preference.PreferenceManager;
+import android.text.Layout;
+import android.text.SpannableString;
+import android.text.SpannableStringBuilder;
+import android.text.Spanned;
+import android.text.TextUtils;
+import android.text.style.AlignmentSpan;
+import android.text.style.BackgroundColorSpan;
+import android.text.style.ForegroundColorSpan;
+import android.text.style.RelativeSizeSpan;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+
+import ir.syvinix.GanjineyeVaghf.R;
+import ir.syvinix.GanjineyeVaghf.others.BookDatabase;
+
+import java.text.BreakIterator;
+import java.util.ArrayList;
+import java.util.Locale;
+
+public final class SearchResultsAdapter extends BaseAdapter
+{
+    private static int wordLimit = 32;
+
+    ArrayList items;
+
+    ArrayList partIndexes;
+    Typeface typeface;
+    Context context;
+    ArrayList startOffsets;
+    SearchViewHolder holder;
+    ArrayList endOffsets;
+    ArrayList bookIds;
+    SharedPreferences preferences;
+    BookDatabase bookDatabase;
+
+    public SearchResultsAdapter(Context paramContext)
+    {
+        this.context = paramContext;
+        this.items = null;
+        this.typeface = Typeface.createFromAsset(this.context.getAssets(), "font/" + "BNazanin1.ttf");
+        this.bookDatabase = new BookDatabase(paramContext);
+    }
+
+ 
+    public void clear()
+    {
+        this.items = null;
+        notifyDataSetChanged();
+    }
+
+    public void setSearchResults(ArrayList bookIds, ArrayList partIndexes, ArrayList startOffsets, ArrayList endOffsets)
+    {
+        this.bookIds = bookIds;
+        this.partIndexes = partIndexes;
+        this.startOffsets = startOffsets;
+        this.endOffsets = endOffsets;
+        notifyDataSetChanged();
+    }
+
+    @Override
+    public int getCount()
+    {
+    	int result = 0;
+        if (this.startOffsets == null)
+        {
+            if (this.items == null)
+                result = 0;
+            else
+            	result = this.items.size();
+        }
+        else
+        {
+        	result = this.startOffsets.size();
+        }
+
+        return result;
+    }
+
+    @Override
+    public Object getItem(int paramInt)
+    {
+        return 0;
+    }
+
+    @Override
+    public long getItemId(int paramInt)
+    {
+        return 0L;
+    }
+
+    @Override
+    public View getView(int position, View paramView, ViewGroup paramViewGroup)
+    {
+        View resultView = paramView;
+
+        if(resultView == null)
+            resultView = ((LayoutInflater)this.context.getSystemService("layout_inflater")).inflate(R.layout.item_show_search, null);
+
+        holder = new SearchViewHolder(this, resultView);
+
+        holder.textView.setVisibility(View.VISIBLE);
+
+		preferences = PreferenceManager.getDefaultSharedPreferences(context);
+		holder.textView.setTypeface(this.typeface);
+
+		float sizes = context.getResources().getDimension(R.dimen.font_size_max) - context.getResources().getDimension(R.dimen.font_size_min);
+		sizes = sizes / 3;
+		sizes = sizes + context.getResources().getDimension(R.dimen.font_size_min);
+
+		holder.textView.setTextSize(Float.parseFloat(preferences.getString("font_size", "" + sizes)));
+
+        if (this.bookIds != null)
+        {
+            Cursor localCursor = BookDatabase.getBookCursor((Integer)this.bookIds.get(position));
+            localCursor.moveToFirst();
+            String searchText;
+            if (preferences.getString("search_content", "true").equals("true"))
+            {
+                searchText = localCursor.getString(3).replace('\u200f', ' ').replace('\u200e', ' ');
+            }
+            else
+            	searchText = localCursor.getString(1);
+
+            int indexofstart = searchText.length();
+
+            // Strips the <color ...> and </color> tags, keeping the text between them.
+            for (int i = searchText.indexOf("<color"); i >= 0; i = searchText.indexOf("<color"))
+            {
+                String openingTag = searchText.substring(i, searchText.indexOf(">", i) + 1);
+                int closingIndex = searchText.indexOf("</color>") - openingTag.length();
+                String withoutOpening = searchText.substring(0, i)
+                		+ searchText.substring(i + openingTag.length(), searchText.length());
+
+                searchText = withoutOpening.substring(0, closingIndex)
+                		+ withoutOpening.substring(closingIndex + 8, withoutOpening.length());
+            }
+
+            int i = ((Integer)this.partIndexes.get(position)).intValue();
+            String text = "";
+
+            /***** Removes all of the tags for the minimal look *****/
+
+            String[] arrayOfString = searchText.split("%")[i].replace("#bc", "")
+            		.replace("#cc", "").replace("#nc", "").replace("#nl", "")
+            		.split("\r\n");
+            for (int j = 0; j < arrayOfString.length; j++){
+
+                if ((arrayOfString[j].indexOf(".jpg") != -1) || (arrayOfString[j].indexOf("#hadith") != -1)
+                        || (arrayOfString[j].indexOf("#nothadith") != -1))
+                {
+                    text = text.substring(0, text.lastIndexOf("\r\n"));
+                }
+                else
+                {
+                	text = text + arrayOfString[j];
+                    if (j < arrayOfString.length - 1)
+                    {
+                    	text = text + "\r\n";
+                    }
+                }
+            }
+
+            CharSequence resultText = SpannableStringBuilder.valueOf(text);
+
+            // Highlights the search String on the result context.
+            ((SpannableStringBuilder) resultText).setSpan(new BackgroundColorSpan(context.getResources().getColor(R.color.text_color_search_search)), (Integer) this.startOffsets.get(position), (Integer) this.endOffsets.get(position), 34);
+
+            BreakIterator wordIterator = BreakIterator.getWordInstance(new Locale("ar-AE"));
+            wordIterator.setText(((CharSequence)resultText).toString());
+            SpannableStringBuilder resultBuilder = new SpannableStringBuilder();
+
+            int truncateStart = (Integer) this.startOffsets.get(position);
+            for (int i7 = 0; i7 < wordLimit; i7++)
+            {
+                int preceding = wordIterator.preceding(truncateStart);
+                if (preceding == -1)
+                    break;
+                truncateStart = preceding;
+            }
+
+            int truncateEnd = (Integer) this.endOffsets.get(position);
+            for (int i8 = 0; i8 < wordLimit; i8++)
+            {
+                int following = wordIterator.following(truncateEnd);
+                if (following == -1)
+                    break;
+                truncateEnd = following;
+            }
+
+            // Truncates the String from the end by words.
+            if (truncateEnd > truncateStart)
+            {
+                // Adds an ellipsis if the beginning of the String was
+                // truncated.
+                if (truncateStart > 0)
+                {
+                    resultBuilder.append("... ");
+                }
+
+                if (preferences.getString("search_title", "true").equals("true"))
+                {
+
+                    String[] arrayOfString2 = localCursor.getString(8).split("/");
+
+                    resultBuilder.append(arrayOfString2[0] + " / " + arrayOfString2[1] + " / ");
+
+                }
+
+                int indexOfTitle = resultBuilder.length();
+                resultBuilder.append(text, truncateStart, truncateEnd);
+
+                // Highlights the search String on the result.
+                TextUtils.copySpansFrom(((SpannableStringBuilder)resultText), (Integer) this.startOffsets.get(position), (Integer) this.endOffsets.get(position), BackgroundColorSpan.class, resultBuilder, (Integer) this.startOffsets.get(position) - truncateStart + indexOfTitle);
+
+                // Adds an ellipsis if the end of the String was truncated.
+                if (truncateEnd < ((SpannableStringBuilder)resultText).length())
+                {
+                    resultBuilder.append(" ...");
+                }
+            }
+
+            if (preferences.getString("search_content", "true").equals("true")){
+
+                SpannableString titleSpannableString = new SpannableString("\n\n" + localCursor.getString(8));
+
+                titleSpannableString.setSpan(new RelativeSizeSpan((float) 0.65), 0,
+                        titleSpannableString.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+
+                titleSpannableString
+                        .setSpan(
+                                new ForegroundColorSpan(context.getResources().getColor(R.color.text_color_adress_item_finded_search)),
+                                0,
+                                titleSpannableString.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+
+                titleSpannableString
+                        .setSpan(new AlignmentSpan.Standard(Layout.Alignment.ALIGN_CENTER), 0,
+                                titleSpannableString.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            	
+                resultBuilder.append(titleSpannableString);
+            }
+            holder.textView.setText(resultBuilder);
+        }
+        else
+            holder.textView.setText((CharSequence)this.items.get(position));
+
+        return resultView;
+    }
+}

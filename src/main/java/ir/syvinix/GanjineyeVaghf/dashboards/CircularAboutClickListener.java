@@ -1,0 +1,23 @@
+package ir.syvinix.GanjineyeVaghf.dashboards;
+
+import android.content.Intent;
+import android.view.View;
+
+import ir.syvinix.GanjineyeVaghf.R;
+import ir.syvinix.GanjineyeVaghf.activities.ShowTextActivity;
+
+final class CircularAboutClickListener implements View.OnClickListener {
+
+    final CircularDashboardActivity activity;
+
+    CircularAboutClickListener(CircularDashboardActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        this.activity.startActivity(new Intent(this.activity,
+                ShowTextActivity.class).putExtra("id", -1).putExtra("title",
+                this.activity.getString(R.string.about)));
+    }
+}

@@ -1,0 +1,21 @@
+package ir.syvinix.GanjineyeVaghf.dashboards;
+
+import android.content.Intent;
+import android.view.View;
+
+import ir.syvinix.GanjineyeVaghf.activities.SearchActivity;
+
+final class CircularDashboardSearchClickListener implements View.OnClickListener {
+
+    final CircularDashboardActivity activity;
+
+    CircularDashboardSearchClickListener(CircularDashboardActivity a) {
+        this.activity = a;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.startActivity(new Intent(activity, SearchActivity.class));
+
+    }
+}

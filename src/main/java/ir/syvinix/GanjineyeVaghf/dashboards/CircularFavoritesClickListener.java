@@ -1,0 +1,20 @@
+package ir.syvinix.GanjineyeVaghf.dashboards;
+
+import android.content.Intent;
+import android.view.View;
+
+import ir.syvinix.GanjineyeVaghf.activities.FavoritesActivity;
+
+final class CircularFavoritesClickListener implements View.OnClickListener {
+
+    final CircularDashboardActivity activity;
+
+    CircularFavoritesClickListener(CircularDashboardActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        this.activity.startActivity(new Intent(this.activity.getApplicationContext(), FavoritesActivity.class));
+    }
+}

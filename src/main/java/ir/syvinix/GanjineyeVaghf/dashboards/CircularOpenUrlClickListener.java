@@ -1,0 +1,40 @@
+package ir.syvinix.GanjineyeVaghf.dashboards;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import ir.syvinix.GanjineyeVaghf.R;
+
+final class CircularOpenUrlClickListener implements View.OnClickListener {
+
+    final CircularDashboardActivity activity;
+
+    CircularOpenUrlClickListener(CircularDashboardActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        try {
+            if (CircularDashboardActivity.getNetworkType(this.activity) == CircularDashboardActivity.NETWORK_NONE) {
+                CircularDashboardActivity.showToast(this.activity,
+                        this.activity.getString(R.string.not_connection));
+            } else {
+                Intent intent = new Intent(Intent.ACTION_VIEW,
+                        Uri.parse(this.activity.networkStatus.getUrl()));
+                this.activity.startActivity(intent);
+            }
+        } catch (Exception e) {
+            // the first link could not be opened, use the fallback link
+            if (CircularDashboardActivity.getNetworkType(this.activity) == CircularDashboardActivity.NETWORK_NONE) {
+                CircularDashboardActivity.showToast(this.activity,
+                        this.activity.getString(R.string.not_connection));
+            } else {
+                Intent intent = new Intent(Intent.ACTION_VIEW,
+                        Uri.parse(this.activity.networkStatus.getFallbackUrl()));
+                this.activity.startActivity(intent);
+            }
+        }
+    }
+}

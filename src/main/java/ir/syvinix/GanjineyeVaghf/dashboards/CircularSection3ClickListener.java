@@ -1,0 +1,17 @@
+package ir.syvinix.GanjineyeVaghf.dashboards;
+
+import android.view.View;
+
+final class CircularSection3ClickListener implements View.OnClickListener {
+
+    final CircularDashboardActivity activity;
+
+    CircularSection3ClickListener(CircularDashboardActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        this.activity.openItem(3);
+    }
+}

@@ -1,0 +1,17 @@
+package ir.syvinix.GanjineyeVaghf.dashboards;
+
+import android.view.View;
+
+final class CircularSection7ClickListener implements View.OnClickListener {
+
+    final CircularDashboardActivity activity;
+
+    CircularSection7ClickListener(CircularDashboardActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        this.activity.openItem(7);
+    }
+}

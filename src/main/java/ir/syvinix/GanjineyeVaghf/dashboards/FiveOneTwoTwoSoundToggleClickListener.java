@@ -1,0 +1,32 @@
+package ir.syvinix.GanjineyeVaghf.dashboards;
+
+import android.view.View;
+
+import ir.syvinix.GanjineyeVaghf.R;
+import ir.syvinix.GanjineyeVaghf.others.G;
+
+final class FiveOneTwoTwoSoundToggleClickListener implements View.OnClickListener {
+
+    final FiveOneTwoTwoDashboardActivity activity;
+
+    FiveOneTwoTwoSoundToggleClickListener(FiveOneTwoTwoDashboardActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        if (G.soundEnabled) {
+            this.activity.stopSound();
+            G.soundEnabled = false;
+            this.activity.soundButton.setImageResource(R.drawable.btn_sound_off);
+        } else {
+            try {
+                this.activity.playSound();
+            } catch (IllegalStateException e) {
+                this.activity.stopSound();
+            }
+            G.soundEnabled = true;
+            this.activity.soundButton.setImageResource(R.drawable.btn_sound_on);
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package ir.syvinix.GanjineyeVaghf.dashboards;
+
+import android.view.View;
+
+import ir.syvinix.GanjineyeVaghf.R;
+import ir.syvinix.GanjineyeVaghf.others.G;
+
+final class FourShabakeeSoundToggleClickListener implements View.OnClickListener {
+
+    final FourShabakeeiTopBottomDarDashboardActivity activity;
+
+    FourShabakeeSoundToggleClickListener(FourShabakeeiTopBottomDarDashboardActivity a) {
+        this.activity = a;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (G.soundEnabled) {
+            this.activity.stopMusic();
+            G.soundEnabled = false;
+            this.activity.soundButton.setImageResource(R.drawable.btn_sound_off);
+
+        } else {
+            try {
+                this.activity.playMusic();
+            } catch (IllegalStateException e) {
+                this.activity.stopMusic();
+            }
+            G.soundEnabled = true;
+            this.activity.soundButton.setImageResource(R.drawable.btn_sound_on);
+        }
+    }
+}

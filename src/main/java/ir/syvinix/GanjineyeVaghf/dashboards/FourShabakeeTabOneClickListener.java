@@ -1,0 +1,17 @@
+package ir.syvinix.GanjineyeVaghf.dashboards;
+
+import android.view.View;
+
+final class FourShabakeeTabOneClickListener implements View.OnClickListener {
+
+    final FourShabakeeiTopBottomDarDashboardActivity activity;
+
+    FourShabakeeTabOneClickListener(FourShabakeeiTopBottomDarDashboardActivity a) {
+        this.activity = a;
+    }
+
+    @Override
+    public void onClick(View v) {
+        this.activity.openItem(1);
+    }
+}

@@ -1,0 +1,17 @@
+package ir.syvinix.GanjineyeVaghf.dashboards;
+
+import android.view.View;
+
+final class FourShabakeeTabThreeClickListener implements View.OnClickListener {
+
+    final FourShabakeeiTopBottomDarDashboardActivity activity;
+
+    FourShabakeeTabThreeClickListener(FourShabakeeiTopBottomDarDashboardActivity a) {
+        this.activity = a;
+    }
+
+    @Override
+    public void onClick(View v) {
+        this.activity.openItem(3);
+    }
+}

@@ -1,0 +1,38 @@
+package ir.syvinix.GanjineyeVaghf.dashboards;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.Toast;
+
+import ir.syvinix.GanjineyeVaghf.R;
+import ir.syvinix.GanjineyeVaghf.activities.FehrestActivity;
+import ir.syvinix.GanjineyeVaghf.activities.LibraryActivity;
+import ir.syvinix.GanjineyeVaghf.others.BookDatabase;
+
+final class GridDashboardLibraryClickListener implements View.OnClickListener {
+
+    final GridDashboardActivity activity;
+
+    GridDashboardLibraryClickListener(GridDashboardActivity a) {
+        this.activity = a;
+    }
+
+    @Override
+    public void onClick(View v) {
+        this.activity.musicPending = true;
+
+        if (this.activity.soundPrefs.isLibraryMode()) {
+            new BookDatabase(this.activity);
+            // The library is only opened while it holds at most six books
+            if (BookDatabase.queryBooks(1).getCount() > 6) {
+                Toast.makeText(this.activity.getApplicationContext(), this.activity.getString(R.string.book_extra), Toast.LENGTH_LONG).show();
+                return;
+            } else {
+                this.activity.startActivity(new Intent(this.activity, LibraryActivity.class));
+                return;
+            }
+        }
+        this.activity.startActivity(new Intent(this.activity, FehrestActivity.class).putExtra("id", "1"));
+
+    }
+}

@@ -1,0 +1,18 @@
+package ir.syvinix.GanjineyeVaghf.dashboards;
+
+import android.view.View;
+
+import ir.syvinix.GanjineyeVaghf.others.ActivityDialogHelper;
+
+final class OpenMenuListener implements View.OnClickListener {
+	final FiveOneTwoTwoDashboardActivity activity;
+
+	OpenMenuListener(FiveOneTwoTwoDashboardActivity a) {
+		activity = a;
+	}
+
+	@Override
+	public final void onClick(View view) {
+		new ActivityDialogHelper(activity).show();
+	}
+}

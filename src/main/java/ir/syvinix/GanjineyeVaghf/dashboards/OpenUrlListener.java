@@ -1,0 +1,39 @@
+package ir.syvinix.GanjineyeVaghf.dashboards;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import ir.syvinix.GanjineyeVaghf.R;
+
+final class OpenUrlListener implements View.OnClickListener {
+	final FiveOneTwoTwoDashboardActivity activity;
+
+	OpenUrlListener(FiveOneTwoTwoDashboardActivity a) {
+		activity = a;
+	}
+
+	@Override
+	public final void onClick(View view) {
+		try {
+			if (FiveOneTwoTwoDashboardActivity.getNetworkType(activity) == FiveOneTwoTwoDashboardActivity.NETWORK_NONE) {
+				FiveOneTwoTwoDashboardActivity.access$1700(activity,
+						activity.getString(R.string.not_connection));
+			} else {
+				Intent i = new Intent("android.intent.action.VIEW",
+						Uri.parse(activity.soundPrefs.getUrl()));
+				activity.startActivity(i);
+			}
+		} catch (Exception e) {
+			// fall back to the alternative address
+			if (FiveOneTwoTwoDashboardActivity.getNetworkType(activity) == FiveOneTwoTwoDashboardActivity.NETWORK_NONE) {
+				FiveOneTwoTwoDashboardActivity.access$1700(activity,
+						activity.getString(R.string.not_connection));
+			} else {
+				Intent i = new Intent("android.intent.action.VIEW",
+						Uri.parse(activity.soundPrefs.getFallbackUrl()));
+				activity.startActivity(i);
+			}
+		}
+	}
+}

@@ -1,0 +1,31 @@
+package ir.syvinix.GanjineyeVaghf.dashboards;
+
+import android.view.View;
+
+import ir.syvinix.GanjineyeVaghf.R;
+import ir.syvinix.GanjineyeVaghf.others.G;
+
+final class SoundToggleListener implements View.OnClickListener {
+    final CircularDashboardActivity activity;
+
+    SoundToggleListener(CircularDashboardActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        if (G.soundEnabled) {
+        	activity.stopMusic();
+        	G.soundEnabled = false;            
+            activity.soundButton.setImageResource(R.drawable.btn_sound_off);
+        } else {
+            try {
+            	activity.startMusic();
+            } catch (IllegalStateException e) {
+            	activity.stopMusic();
+            }
+            G.soundEnabled = true;
+            activity.soundButton.setImageResource(R.drawable.btn_sound_on);
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package ir.syvinix.GanjineyeVaghf.dashboards;
+
+import android.content.Intent;
+import android.view.View;
+
+import ir.syvinix.GanjineyeVaghf.activities.GalleryActivity;
+
+final class TazhibGalleryClickListener implements View.OnClickListener {
+
+    final TazhibDashboardActivity activity;
+
+    TazhibGalleryClickListener(TazhibDashboardActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        this.activity
+                .startActivity(new Intent(this.activity, GalleryActivity.class));
+    }
+}

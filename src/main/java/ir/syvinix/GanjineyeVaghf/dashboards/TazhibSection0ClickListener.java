@@ -1,0 +1,17 @@
+package ir.syvinix.GanjineyeVaghf.dashboards;
+
+import android.view.View;
+
+final class TazhibSection0ClickListener implements View.OnClickListener {
+
+    final TazhibDashboardActivity activity;
+
+    TazhibSection0ClickListener(TazhibDashboardActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        this.activity.openItem(0);
+    }
+}

@@ -1,0 +1,17 @@
+package ir.syvinix.GanjineyeVaghf.dashboards;
+
+import android.view.View;
+
+final class TazhibSection5ClickListener implements View.OnClickListener {
+
+    final TazhibDashboardActivity activity;
+
+    TazhibSection5ClickListener(TazhibDashboardActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        this.activity.openItem(5);
+    }
+}

@@ -1,0 +1,24 @@
+package ir.syvinix.GanjineyeVaghf.dashboards;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+import ir.syvinix.GanjineyeVaghf.R;
+
+final class TazhibTouchButton5Listener implements View.OnTouchListener {
+
+    final TazhibDashboardActivity activity;
+
+    TazhibTouchButton5Listener(TazhibDashboardActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final boolean onTouch(View v, MotionEvent event) {
+        this.activity.centerButton.setBackgroundDrawable(null);
+        this.activity.centerButton
+                .setImageResource(R.drawable.btn_button_5_circular_dashboard_pressed);
+        this.activity.centerButton.setClickable(true);
+        return false;
+    }
+}

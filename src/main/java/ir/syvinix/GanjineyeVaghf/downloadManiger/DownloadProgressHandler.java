@@ -1,0 +1,89 @@
+package ir.syvinix.GanjineyeVaghf.downloadManiger;
+
+import android.widget.Toast;
+
+import ir.syvinix.GanjineyeVaghf.activities.SoundActivity;
+import ir.syvinix.GanjineyeVaghf.others.G;
+
+import java.io.File;
+
+final class DownloadProgressHandler implements DownloadListener {
+	final DownloadTask download;
+	final String url;
+	final DownloadService service;
+
+	DownloadProgressHandler(DownloadService service, DownloadTask task, String url) {
+		this.service = service;
+		download = task;
+		this.url = url;
+	}
+
+	@Override
+	public final void onProgress(int percent, int count, int total) {
+		int index = G.indexOfDownload(download.getUrl());
+		if (percent == -1) {
+			Toast.makeText(G.appContext, "Download Error!",
+					Toast.LENGTH_SHORT).show();
+			DownloadService.activeUrls.remove(index);
+
+			G.downloads.remove(index);
+
+			service.notificationManager.cancel(service.notificationId);
+		} else if (index >= 0 && G.downloads.size() >= index) {
+			int currentPercent = ((DownloadItem) G.downloads
+					.get(0)).computePercent();
+
+			((DownloadItem) G.downloads.get(index)).downloadedSize = count;
+			((DownloadItem) G.downloads.get(index)).totalSize = total;
+			if (count != total) {
+				String s = ((DownloadItem) G.downloads.get(0)).title;
+				service.notificationBuilder.setContentTitle(s);
+				service.notificationBuilder.setProgress(100,
+						currentPercent, false);
+				service.notificationBuilder.setContentText(currentPercent
+						+ "%");
+				service.notificationManager.notify(service.notificationId, service.notificationBuilder
+						.build());
+			} else if (count == total) {
+				String s = ((DownloadItem) G.downloads.get(0)).title;
+
+				service.notificationBuilder.setContentTitle(s);
+				service.notificationBuilder.setProgress(100,
+						currentPercent, false);
+				service.notificationBuilder.setContentText(currentPercent
+						+ "%");
+				service.notificationManager.notify(service.notificationId, service.notificationBuilder
+						.build());
+
+				// move the finished temporary file to its final name
+				String fName = "/"
+						+ url.substring(url.lastIndexOf("/") + 1);
+				if (fName.indexOf(".mp3") >= 0)
+					FileUtils.copyFile(G.soundDir + fName + "0",
+							G.soundDir + fName);
+				else
+					FileUtils.copyFile(G.videoDir + fName + "0",
+							G.videoDir + fName);
+				File f = null;
+				if (fName.indexOf(".mp3") >= 0)
+					f = new File(G.soundDir + fName + "0");
+				else
+					f = new File(G.videoDir + fName + "0");
+				if (f.exists())
+					f.delete();
+				if (fName.indexOf(".mp3") >= 0)
+					SoundActivity.downloadedFlags.set(
+							((DownloadItem) G.downloads
+									.get(index)).index, 1);
+				DownloadService.activeUrls.remove(index);
+				G.downloads.remove(index);
+				if (G.downloads.size() > 0
+						&& DownloadService.activeUrls.size() > 0) {
+					((DownloadItem) G.downloads.get(0)).task
+							.start2();
+				} else
+					service.stopForeground(true);
+			}
+		}
+	}
+}

@@ -1,0 +1,47 @@
+package ir.syvinix.GanjineyeVaghf.downloadManiger;
+
+public final class DownloadTask {
+    String url;
+    int totalBytes;
+    int downloadedBytes;
+    int percent;
+    DownloadListener listener;
+    String filePath;
+    boolean cancelled;
+    boolean throttled;
+    boolean resumed;
+
+    public DownloadTask() {
+        totalBytes = 0;
+        cancelled = false;
+        resumed = false;
+    }
+
+    public final DownloadTask setUrl(String s) {
+        url = s;
+        return this;
+    }
+
+    public final DownloadTask setFilePath(String s) {
+        filePath = s;
+        return this;
+    }
+
+    public final DownloadTask setListener(DownloadListener l) {
+        listener = l;
+        return this;
+    }
+
+    public final void cancel() {
+        cancelled = true;
+    }
+
+    public final String getUrl() {
+        return url;
+    }
+
+    public final DownloadTask start2() {
+        new Thread(new DownloadRunnable(this)).start();
+        return this;
+    }
+}

@@ -1,0 +1,5 @@
+package ir.syvinix.GanjineyeVaghf.downloadManiger;
+
+public interface IdleCallback {
+	public void onIdle();
+}

@@ -1,0 +1,16 @@
+package ir.syvinix.GanjineyeVaghf.news;
+
+import android.view.View;
+import android.widget.TextView;
+
+import ir.syvinix.GanjineyeVaghf.R;
+
+public final class ListItemHolder {
+    final SearchResultAdapter adapter;
+    TextView titleView;
+
+    public ListItemHolder(SearchResultAdapter adapter2, View v) {
+        adapter = adapter2;
+        titleView = (TextView) v.findViewById(R.id.fehrest_list_text);
+    }
+}

@@ -1,0 +1,30 @@
+package ir.syvinix.GanjineyeVaghf.news;
+
+import android.view.View;
+
+import ir.syvinix.GanjineyeVaghf.R;
+import ir.syvinix.GanjineyeVaghf.others.G;
+
+final class SoundToggleListener2 implements View.OnClickListener {
+    final ShowTextActivity activity;
+
+    SoundToggleListener2(ShowTextActivity activity2) {
+        activity = activity2;
+    }
+
+    public final void onClick(View v) {
+        if (G.soundEnabled) {
+            activity.stopSound();
+            G.soundEnabled = false;
+            activity.soundButton.setImageResource(R.drawable.btn_sound_off);
+            return;
+        }
+        try {
+            activity.startSound();
+        } catch (IllegalStateException e) {
+            activity.stopSound();
+        }
+        G.soundEnabled = true;
+        activity.soundButton.setImageResource(R.drawable.btn_sound_on);
+    }
+}

@@ -1,0 +1,6 @@
+package ir.syvinix.GanjineyeVaghf.news;
+
+public final class VisitDate {
+    public String date;
+    public String time;
+}

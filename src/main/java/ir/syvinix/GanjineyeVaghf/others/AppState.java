@@ -1,0 +1,4 @@
+package ir.syvinix.GanjineyeVaghf.others;
+
+public final class AppState {
+}

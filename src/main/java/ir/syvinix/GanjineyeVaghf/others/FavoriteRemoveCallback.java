@@ -1,0 +1,5 @@
+package ir.syvinix.GanjineyeVaghf.others;
+
+public interface FavoriteRemoveCallback {
+    void onCountChanged(int size);
+}

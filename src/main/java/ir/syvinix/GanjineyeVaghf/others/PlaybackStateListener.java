@@ -1,0 +1,5 @@
+package ir.syvinix.GanjineyeVaghf.others;
+
+public interface PlaybackStateListener {
+	void onToggled(boolean isChecked);
+}

@@ -1,0 +1,5 @@
+package ir.syvinix.GanjineyeVaghf.others;
+
+public interface SearchListener {
+    void onTextChanged(String input);
+}

@@ -1,0 +1,5 @@
+package ir.syvinix.GanjineyeVaghf.others;
+
+public interface SoundItemListener {
+    void onPageChanged(int pageNumber);
+}

@@ -1,0 +1,5 @@
+package ir.syvinix.GanjineyeVaghf.others;
+
+public interface TextItemSelectListener {
+    void onIndexChanged(int index);
+}

@@ -1,0 +1,6 @@
+package ir.syvinix.GanjineyeVaghf.sounds;
+
+public final class SoundItem {
+	public String title;
+	public String path;
+}

@@ -1,0 +1,32 @@
+package ir.syvinix.GanjineyeVaghf.sounds;
+
+import android.graphics.Typeface;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import ir.syvinix.GanjineyeVaghf.R;
+import ir.syvinix.GanjineyeVaghf.progress.ArcProgress;
+
+final class ViewHolder {
+	Typeface typeface;
+	String fileName;
+
+	public ViewGroup root;
+	public TextView title;
+	public ArcProgress progress;
+	public ImageView statusIcon;
+	public ImageView loadingIcon;
+	
+	public ViewHolder(View view) {
+		root = (ViewGroup) view.findViewById(R.id.root);
+		title = (TextView) view.findViewById(R.id.txtRowTitle);
+		progress = (ArcProgress) view.findViewById(R.id.arcProgress1);
+		statusIcon = (ImageView) view.findViewById(R.id.imageView1);
+		loadingIcon = (ImageView) view.findViewById(R.id.loading_arc);
+		
+		fileName = "BNazanin1.ttf";
+		typeface = Typeface.createFromAsset(SoundAdapter.context.getAssets(), "font/" + fileName);
+	}
+}
