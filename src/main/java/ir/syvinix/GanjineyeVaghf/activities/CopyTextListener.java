@@ -33,7 +33,7 @@ final class CopyTextListener implements View.OnClickListener {
                 textToCopy += activity.nextPageLines[i].replace("*", "") + "\n";
         }
         ActivityDialogHelper dialogHelper = new ActivityDialogHelper(activity);
-        textToCopy += dialogHelper.buildFooter(true, false);
+        textToCopy += dialogHelper.getText(true, false);
         ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
         ClipData clip = ClipData.newPlainText(textToCopy.replace((char) 8207, ' ').replace((char) 8206, ' '), textToCopy);
         clipboard.setPrimaryClip(clip);

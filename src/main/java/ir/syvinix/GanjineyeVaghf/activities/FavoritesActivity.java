@@ -74,7 +74,7 @@ public class FavoritesActivity extends BackgroundMusicActivity {
 		soundButton = (ImageView) findViewById(R.id.sound_show_list_btn);
 		
 		
-		if(!shouldShowSoundBtn.shouldShowSound()){
+		if(!shouldShowSoundBtn.isOptionOne()){
 			soundButton.setVisibility(View.INVISIBLE);
 			this.soundOn = false;
 		}
@@ -107,7 +107,7 @@ public class FavoritesActivity extends BackgroundMusicActivity {
     	adapter = new FavoritesAdapter(this);
     	listView.setAdapter(adapter);
     	
-    	cursor = database.queryFavorites();
+    	cursor = database.queryFolders();
     	adapter.setItems(this.loadItems(cursor));
     	
     	this.listView.setOnItemClickListener(new OnItemClickListener() {
@@ -140,7 +140,7 @@ public class FavoritesActivity extends BackgroundMusicActivity {
 								@Override
 								public void run() {
 									database.setFavorite(cursor.getInt(1), "false");
-									cursor = database.queryFavorites();
+									cursor = database.queryFolders();
 									adapter.setItems(loadItems(cursor));
 								}
 							}).show();
@@ -164,7 +164,7 @@ public class FavoritesActivity extends BackgroundMusicActivity {
 	public void onResume() {
 		super.onResume();
 		if(adapter != null){
-			cursor = database.queryFavorites();
+			cursor = database.queryFolders();
 	    	adapter.setItems(loadItems(cursor));
 		}
 		if (this.soundOn && !G.soundEnabled){

@@ -3,7 +3,7 @@ package ir.syvinix.GanjineyeVaghf.activities;
 import android.view.View;
 
 import ir.syvinix.GanjineyeVaghf.R;
-import ir.syvinix.GanjineyeVaghf.others.GanjineyeApp;
+import ir.syvinix.GanjineyeVaghf.others.G;
 
 final class FavoritesSoundClickListener implements View.OnClickListener {
     final FavoritesActivity activity;
@@ -14,17 +14,17 @@ final class FavoritesSoundClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        if (GanjineyeApp.soundEnabled) {
-            activity.stopBackgroundMusic();
-            GanjineyeApp.soundEnabled = false;
+        if (G.soundEnabled) {
+            activity.stopMusic();
+            G.soundEnabled = false;
             activity.soundButton.setImageResource(R.drawable.btn_sound_off);
         } else {
             try {
-                activity.startBackgroundMusic();
+                activity.startMusic();
             } catch (IllegalStateException e) {
-                activity.stopBackgroundMusic();
+                activity.stopMusic();
             }
-            GanjineyeApp.soundEnabled = true;
+            G.soundEnabled = true;
             activity.soundButton.setImageResource(R.drawable.btn_sound_on);
         }
     }

@@ -67,8 +67,8 @@ public class FehrestActivity extends BackgroundMusicActivity {
         bookId = Integer.parseInt(this.getIntent().getStringExtra("id"));
 
         database = new BookDatabase(getBaseContext());
-        cursor = database.queryEntries(bookId);
-        Cursor book_cursor = database.queryBookInfo(bookId);
+        cursor = database.getChildren(bookId);
+        Cursor book_cursor = database.getNodeById(bookId);
         book_cursor.moveToFirst();
         ImageView search_button = (ImageView)findViewById(R.id.search_show_list_btn);
         soundButton = (ImageView) findViewById(R.id.sound_show_list_btn);
@@ -76,7 +76,7 @@ public class FehrestActivity extends BackgroundMusicActivity {
         ActivityDialogHelper shouldShowSoundBtn = new ActivityDialogHelper(this);
 		
 		
-		if(!shouldShowSoundBtn.shouldShowSound()){
+		if(!shouldShowSoundBtn.isOptionOne()){
 			soundButton.setVisibility(View.INVISIBLE);
 			this.soundOn = false;
 		}
@@ -114,7 +114,7 @@ public class FehrestActivity extends BackgroundMusicActivity {
 			@Override
 			public void onTextChanged(CharSequence s, int start, int before, int count) {
 				query = s.toString();
-				adapter.refresh(database.queryField(ActivityDialogHelper.toKey(query), "Title", bookId), query);
+				adapter.refresh(database.searchInColumnByParent(ActivityDialogHelper.normalizePersianChars(query), "Title", bookId), query);
 			}
 			@Override
 			public void beforeTextChanged(CharSequence s, int start, int count,
@@ -169,7 +169,7 @@ public class FehrestActivity extends BackgroundMusicActivity {
     @Override
     public void onResume() {
     	super.onResume();
-    	adapter.refresh(database.queryField(ActivityDialogHelper.toKey(query), "Title", bookId), query);
+    	adapter.refresh(database.searchInColumnByParent(ActivityDialogHelper.normalizePersianChars(query), "Title", bookId), query);
     			if (this.soundOn && !G.soundEnabled){
     				soundButton.setImageResource(R.drawable.btn_sound_off);
     			}

@@ -19,7 +19,7 @@ final class FehrestItemClickListener implements AdapterView.OnItemClickListener 
         FehrestActivity.backPressed = true;
         this.fehrestActivity.cursor.moveToPosition(position);
         int id = Integer.parseInt(this.fehrestActivity.cursor.getString(0));
-        if (BookDatabase.queryChildren(id).getCount() > 0) {
+        if (BookDatabase.getChildren(id).getCount() > 0) {
             // Entry has children: extend the stored folder path with its id and open it as a new index
             PreferenceStore instance = PreferenceStore.getInstance();
             String stringPreference = instance.getStringPreference(this.fehrestActivity, PreferenceKey.FILE_ADDRESS_ID);

@@ -24,11 +24,11 @@ final class FehrestSearchWatcher implements TextWatcher {
     public final void onTextChanged(CharSequence s, int start, int before, int count) {
         activity.query = s.toString();
         if (activity.query.length() > 0) {
-            activity.cursor = activity.database.searchTitles(ActivityDialogHelper.normalize(activity.query), "Title", activity.bookId);
-            activity.adapter.showFiltered(activity.cursor, activity.query);
+            activity.cursor = activity.database.searchTitles(ActivityDialogHelper.normalizePersianChars(activity.query), "Title", activity.bookId);
+            activity.adapter.setCursor(activity.cursor, activity.query);
         } else {
-            activity.cursor = activity.database.getTitles(activity.bookId);
-            activity.adapter.showCursor(activity.cursor);
+            activity.cursor = activity.database.getChildren(activity.bookId);
+            activity.adapter.setCursor(activity.cursor);
         }
     }
 }

@@ -26,8 +26,8 @@ final class FehrestToggleListener implements View.OnClickListener {
             activity.titleView.setVisibility(View.VISIBLE);
             activity.searchActive = false;
             toggleImage.setImageResource(R.drawable.btn_search_list);
-            activity.cursor = activity.database.getTitles(activity.bookId);
-            activity.adapter.showCursor(this.activity.cursor);
+            activity.cursor = activity.database.getChildren(activity.bookId);
+            activity.adapter.setCursor(this.activity.cursor);
         }
     }
 }

@@ -191,7 +191,7 @@ public class GalleryActivity extends BackgroundMusicActivity {
 		ActivityDialogHelper shouldShowSoundBtn = new ActivityDialogHelper(this);
 		
 		
-		if(!shouldShowSoundBtn.shouldShowSound()){
+		if(!shouldShowSoundBtn.isOptionOne()){
 			soundButton.setVisibility(View.INVISIBLE);
 			this.soundOn = false;
 		}

@@ -14,15 +14,15 @@ final class GallerySoundToggleListener implements View.OnClickListener {
 
     public final void onClick(View v) {
         if (G.soundEnabled) {
-            this.galleryActivity.stopSound();
+            this.galleryActivity.stopMusic();
             G.soundEnabled = false;
             this.galleryActivity.soundButton.setImageResource(R.drawable.btn_sound_off);
             return;
         }
         try {
-            this.galleryActivity.playSound();
+            this.galleryActivity.startMusic();
         } catch (IllegalStateException e) {
-            this.galleryActivity.stopSound();
+            this.galleryActivity.stopMusic();
         }
         G.soundEnabled = true;
         this.galleryActivity.soundButton.setImageResource(R.drawable.btn_sound_on);

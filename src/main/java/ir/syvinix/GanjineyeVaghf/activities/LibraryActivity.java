@@ -226,7 +226,7 @@ public class LibraryActivity extends BackgroundMusicActivity {
 		ActivityDialogHelper shouldShowSoundBtn = new ActivityDialogHelper(this);
 		
 		
-		if(!shouldShowSoundBtn.shouldShowSound()){
+		if(!shouldShowSoundBtn.isOptionOne()){
 			soundButton.setVisibility(View.INVISIBLE);
 			this.soundOn = false;
 		}
@@ -248,11 +248,11 @@ public class LibraryActivity extends BackgroundMusicActivity {
 		});
 
 		database = new BookDatabase(getBaseContext());
-		cursor = database.queryEntries(1);
+		cursor = database.getChildren(1);
 		cursor.moveToFirst();
 		TextView titleView = (TextView) findViewById(R.id.title_library);
 		titleView.setTypeface(typeFace);
-		Cursor book_cursor = database.queryBookInfo(1);
+		Cursor book_cursor = database.getNodeById(1);
 		book_cursor.moveToFirst();
 		
 		// replace the right-to-left and left-to-right marks with spaces

@@ -14,15 +14,15 @@ final class LibrarySoundToggleListener implements View.OnClickListener {
 
     public final void onClick(View v) {
         if (G.soundEnabled) {
-            this.libraryActivity.stopSound();
+            this.libraryActivity.stopMusic();
             G.soundEnabled = false;
             this.libraryActivity.soundButton.setImageResource(R.drawable.btn_sound_off);
             return;
         }
         try {
-            this.libraryActivity.playSound();
+            this.libraryActivity.startMusic();
         } catch (IllegalStateException e) {
-            this.libraryActivity.stopSound();
+            this.libraryActivity.stopMusic();
         }
         G.soundEnabled = true;
         this.libraryActivity.soundButton.setImageResource(R.drawable.btn_sound_on);

@@ -54,9 +54,9 @@ public class SearchActivity extends BackgroundMusicActivity {
 	void performSearch() {
 		query = searchEdit.getText().toString();
 		if (preferences.getString("search_content", "true").equals("true")) {
-			cursor = dbHelper.searchContent(ActivityDialogHelper.normalizeText(query));
+			cursor = dbHelper.searchByText(ActivityDialogHelper.normalizePersianChars(query));
 		} else {
-			cursor = dbHelper.searchTitles(ActivityDialogHelper.normalizeText(query));
+			cursor = dbHelper.searchTitles(ActivityDialogHelper.normalizePersianChars(query));
 		}
 		matchStarts = new ArrayList();
 		matchEnds = new ArrayList();
@@ -71,7 +71,7 @@ public class SearchActivity extends BackgroundMusicActivity {
 			recordIds[i] = Integer.parseInt(cursor.getString(0));
 		}
 		for (int i = 0; i < recordIds.length && !preferences.getString("run_thread", "true").equals("false"); i++) {
-			cursor = dbHelper.getRecord(recordIds[i]);
+			cursor = dbHelper.getNodeById(recordIds[i]);
 			cursor.moveToFirst();
 			sentences = (preferences.getString("search_content", "true").equals("true") ? cursor.getString(3)
 					: cursor.getString(1)).split("%");
@@ -101,13 +101,13 @@ public class SearchActivity extends BackgroundMusicActivity {
 				int matchCount = 0;
 				int searchFrom = 0;
 				while (true) {
-					Pair pair = StringUtils.findMatch(plainText, ActivityDialogHelper.normalizeText(query), searchFrom);
+					Pair pair = StringUtils.indexOfIgnoringDiacritics(plainText, ActivityDialogHelper.normalizePersianChars(query), searchFrom);
 					if ((Integer) pair.second <= (Integer) pair.first)
 						break;
 					searchFrom = (Integer) pair.second;
 					matchStarts.add(pair.first);
 					matchEnds.add(pair.second);
-					runOnUiThread(new SearchProgressUpdater(this));
+					runOnUiThread(new SearchCountRunnable(this));
 					matchSentenceIndexes.add(page);
 					matchIds.add(Integer.parseInt(cursor.getString(0)));
 					matchCount++;
@@ -155,7 +155,7 @@ public class SearchActivity extends BackgroundMusicActivity {
 		Typeface font = Typeface.createFromAsset(this.getAssets(), "font" + "/"
 				+ "BZarBd1_0.ttf");
 		soundButton = (ImageView) findViewById(R.id.sound_search_btn);
-		if(!new ActivityDialogHelper(this).isSoundSupported())
+		if(!new ActivityDialogHelper(this).isOptionOne())
 		{
 			soundButton.setVisibility(View.INVISIBLE);
 			soundEnabled=false;

@@ -31,7 +31,7 @@ final class SearchButtonListener implements View.OnClickListener {
                 int index;
                 for (index = 0; index < activity.paragraphs.length; index++) {
                     Pair<Integer, Integer> p;
-                    p = StringUtils.indexOfIgnoringDiacritics(ActivityDialogHelper.normalize(activity.paragraphs[index]), ActivityDialogHelper.normalize(activity.searchQuery), 0);
+                    p = StringUtils.indexOfIgnoringDiacritics(ActivityDialogHelper.normalizePersianChars(activity.paragraphs[index]), ActivityDialogHelper.normalizePersianChars(activity.searchQuery), 0);
                     if (p.first >= 0) {
                         activity.adapter.highlight(activity.searchQuery);
                         activity.linesList.setSelection(index);

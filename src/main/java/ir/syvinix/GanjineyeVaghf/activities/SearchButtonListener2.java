@@ -18,7 +18,7 @@ final class SearchButtonListener2 implements View.OnClickListener {
         if (this.searchActivity.searchEdit.getText().toString().length() > 1) {
             this.searchActivity.startSearch();
         } else {
-            this.searchActivity.adapter.clearResults();
+            this.searchActivity.adapter.clear();
             if (this.searchActivity.searchEdit.getText().toString().length() == 1) {
                 Toast.makeText(this.searchActivity.getApplicationContext(), this.searchActivity.getString(R.string.enter_word_with_min_two_character), 1).show();
             } else {

@@ -21,7 +21,7 @@ final class SearchCompleteRunnable
         ).equals("true")) {
             worker.searchActivity.
                     adapter
-                    .setResults(
+                    .setSearchResults(
                             worker.searchActivity.
                                     matchRecordIds,
                             worker.searchActivity.

@@ -14,15 +14,15 @@ final class SearchSoundToggleListener implements View.OnClickListener {
 
     public final void onClick(View v) {
         if (G.soundEnabled) {
-            this.searchActivity.stopSound();
+            this.searchActivity.stopMusic();
             G.soundEnabled = false;
             this.searchActivity.soundButton.setImageResource(R.drawable.btn_sound_off);
             return;
         }
         try {
-            this.searchActivity.playSound();
+            this.searchActivity.startMusic();
         } catch (IllegalStateException e) {
-            this.searchActivity.stopSound();
+            this.searchActivity.stopMusic();
         }
         G.soundEnabled = true;
         this.searchActivity.soundButton.setImageResource(R.drawable.btn_sound_on);

@@ -9,7 +9,7 @@ final class SearchWorkerRunnable implements Runnable {
 
     public final void run() {
         try {
-            SearchActivity.runSearch(this.searchActivity);
+            SearchActivity.performSearch(this.searchActivity);
         } catch (Exception e) {
             e.printStackTrace();
             this.searchActivity.preferencesEditor = this.searchActivity.preferences.edit();

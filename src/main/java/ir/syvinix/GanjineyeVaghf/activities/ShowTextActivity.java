@@ -113,10 +113,10 @@ public class ShowTextActivity extends BackgroundMusicActivity {
 		royaView.setTypeface(Typeface.createFromAsset(this.getAssets(), "font/BRoya1.ttf"));
 		yagutView.setTypeface(Typeface.createFromAsset(this.getAssets(), "font/BYagut1.ttf"));
 		yekanView.setTypeface(Typeface.createFromAsset(this.getAssets(), "font/BYekan1.ttf"));
-		nazaninView.setOnClickListener(new FontNazaninListener(this));
-		royaView.setOnClickListener(new FontRoyaListener(this));
-		yagutView.setOnClickListener(new FontYagutListener(this));
-		yekanView.setOnClickListener(new FontYekanListener(this));
+		nazaninView.setOnClickListener(new FontStyleNazaninListener(this));
+		royaView.setOnClickListener(new FontStyleRoyaListener(this));
+		yagutView.setOnClickListener(new FontStyleYagutListener(this));
+		yekanView.setOnClickListener(new FontStyleYekanListener(this));
 		dialog.show();
 		dialog.setCanceledOnTouchOutside(true);
 	}
@@ -147,12 +147,12 @@ public class ShowTextActivity extends BackgroundMusicActivity {
 
 	void toggleOrientation() {
 		if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
-			PreferenceStore.getInstance().setIntPreference(this, PreferenceKey.SCREEN_ORIENTATION, 1);
+			PreferenceStore.getInstance().putIntPreference(this, PreferenceKey.SCREEN_ORIENTATION, 1);
 			rotateButton.setImageResource(R.drawable.btn_landscape);
 			setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 		}
 		if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
-			PreferenceStore.getInstance().setIntPreference(this, PreferenceKey.SCREEN_ORIENTATION, 0);
+			PreferenceStore.getInstance().putIntPreference(this, PreferenceKey.SCREEN_ORIENTATION, 0);
 			rotateButton.setImageResource(R.drawable.btn_portrait);
 			setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
 		}
@@ -178,7 +178,7 @@ public class ShowTextActivity extends BackgroundMusicActivity {
 		}
 	}
 		
-		allLines+=new ActivityDialogHelper(this).getShareFooter(true, false);
+		allLines+=new ActivityDialogHelper(this).getText(true, false);
 		intent.putExtra(android.content.Intent.EXTRA_TEXT,
 				allLines);
 
@@ -190,7 +190,7 @@ public class ShowTextActivity extends BackgroundMusicActivity {
 		text = stripColorTags(text);
 		Intent intent = new Intent(Intent.ACTION_SEND);
 		intent.setType("text/plain");
-		intent.putExtra(android.content.Intent.EXTRA_TEXT, text.replace("<color>", "").replace("</color>", "").replace("#bc", "").replace("#cc","").replace("#nc","").replace("#nl","").replace("#te","").replace("#em","").replace("#sa","").replace("#pa","")+new ActivityDialogHelper(this).getShareFooter(true, false));
+		intent.putExtra(android.content.Intent.EXTRA_TEXT, text.replace("<color>", "").replace("</color>", "").replace("#bc", "").replace("#cc","").replace("#nc","").replace("#nl","").replace("#te","").replace("#em","").replace("#sa","").replace("#pa","")+new ActivityDialogHelper(this).getText(true, false));
 
 		startActivity(Intent.createChooser(intent, getString(R.string.share_via)));
 
@@ -202,7 +202,7 @@ public class ShowTextActivity extends BackgroundMusicActivity {
 		i.setType("text/plain");
 		ClipboardManager cm = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
 		String newText = text.replace("<color>", "").replace("</color>", "").replace("#bc", "").replace("#cc","").replace("#nc","").replace("#nl","").replace("#te","").replace("#em","").replace("#sa","").replace("#pa","");
-		newText+=new ActivityDialogHelper(this).getShareFooter(true, false);
+		newText+=new ActivityDialogHelper(this).getText(true, false);
 		ClipData clip = ClipData.newPlainText(newText.replace(
 				(char) (8207), ' ').replace((char) (8206), ' '), newText);
 		cm.setPrimaryClip(clip);
@@ -238,7 +238,7 @@ public class ShowTextActivity extends BackgroundMusicActivity {
 		preferences = PreferenceManager.getDefaultSharedPreferences(this);
 		
 		soundButton = (ImageView) findViewById(R.id.sound_show_text_btn);
-		if(!new ActivityDialogHelper(this).isSoundSupported())
+		if(!new ActivityDialogHelper(this).isOptionOne())
 		{
 			soundButton.setVisibility(View.INVISIBLE);
 			soundEnabled=false;
@@ -265,13 +265,13 @@ public class ShowTextActivity extends BackgroundMusicActivity {
 			editor.putInt("record_id", recordId);
 			editor.commit();
 			dbHelper = new BookDatabase(getBaseContext());
-			dbHelper.setVisited(recordId, "true");
+			dbHelper.updateComment(recordId, "true");
 			if (dbHelper.getFavoriteState(recordId) == 2)
 				favoriteButton.setImageResource(R.drawable.btn_favorited);
 			else
 				favoriteButton
 						.setImageResource(R.drawable.btn_un_favorited);
-			cursor = dbHelper.getRecord(recordId);
+			cursor = dbHelper.getNodeById(recordId);
 			cursor.moveToFirst();
 			pages = cursor.getString(3).split("%");
 			pageCount = pages.length;

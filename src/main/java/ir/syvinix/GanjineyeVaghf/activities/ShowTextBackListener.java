@@ -11,6 +11,6 @@ final class ShowTextBackListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        activity.handleBackNavigation();
+        activity.showFontDialog();
     }
 }

@@ -11,6 +11,6 @@ final class ShowTextNextListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        activity.handleForwardNavigation();
+        activity.toggleOrientation();
     }
 }

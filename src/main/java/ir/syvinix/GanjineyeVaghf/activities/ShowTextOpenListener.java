@@ -11,6 +11,6 @@ final class ShowTextOpenListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        activity.openTextFile(activity.cursor.getString(8));
+        activity.showFootnoteDialog(activity.cursor.getString(8));
     }
 }

@@ -14,7 +14,7 @@ final class ShowTextSearchListener implements SearchListener {
         if (activity.nextPageLines != null) {
             for (int i = 0; i < activity.nextPageLines.length; i++) {
                 if (activity.nextPageLines[i].indexOf(query) >= 0)
-                    activity.openTextFile(activity.nextPageLines[i]);
+                    activity.showFootnoteDialog(activity.nextPageLines[i]);
             }
         }
     }

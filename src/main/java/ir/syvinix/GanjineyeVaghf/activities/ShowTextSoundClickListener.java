@@ -3,7 +3,7 @@ package ir.syvinix.GanjineyeVaghf.activities;
 import android.view.View;
 
 import ir.syvinix.GanjineyeVaghf.R;
-import ir.syvinix.GanjineyeVaghf.others.GanjineyeApp;
+import ir.syvinix.GanjineyeVaghf.others.G;
 import ir.syvinix.GanjineyeVaghf.sounds.soundS;
 
 final class ShowTextSoundClickListener implements View.OnClickListener {
@@ -15,19 +15,19 @@ final class ShowTextSoundClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        if (GanjineyeApp.soundEnabled) {
-            activity.stopBackgroundMusic();
-            GanjineyeApp.soundEnabled = false;
+        if (G.soundEnabled) {
+            activity.stopMusic();
+            G.soundEnabled = false;
             activity.soundButton.setImageResource(R.drawable.btn_sound_off);
         } else {
             try {
-                if (soundS.player != null)
-                    soundS.player.stop();
-                activity.startBackgroundMusic();
+                if (soundS.musicPlayer != null)
+                    soundS.musicPlayer.stop();
+                activity.startMusic();
             } catch (IllegalStateException e) {
-                activity.stopBackgroundMusic();
+                activity.stopMusic();
             }
-            GanjineyeApp.soundEnabled = true;
+            G.soundEnabled = true;
             activity.soundButton.setImageResource(R.drawable.btn_sound_on);
         }
     }

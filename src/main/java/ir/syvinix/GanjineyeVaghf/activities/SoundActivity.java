@@ -23,7 +23,7 @@ import ir.syvinix.GanjineyeVaghf.R;
 import ir.syvinix.GanjineyeVaghf.downloadManiger.DownloadItem;
 import ir.syvinix.GanjineyeVaghf.downloadManiger.DownloadService;
 import ir.syvinix.GanjineyeVaghf.downloadManiger.FileUtils;
-import ir.syvinix.GanjineyeVaghf.others.GanjineyeApp;
+import ir.syvinix.GanjineyeVaghf.others.G;
 import ir.syvinix.GanjineyeVaghf.others.PlaybackStateListener;
 import ir.syvinix.GanjineyeVaghf.soundSplash.BackgroundMusicActivity;
 import ir.syvinix.GanjineyeVaghf.sounds.MusicPlayer;
@@ -173,7 +173,7 @@ public class SoundActivity extends BackgroundMusicActivity implements
                 downloadedFlags.add(Integer.valueOf(1));
             else {
                 String name = item.path.substring(item.path.lastIndexOf("/") + 1);
-                File downloaded = new File(GanjineyeApp.soundDir + "/" + name);
+                File downloaded = new File(G.soundDir + "/" + name);
                 if (downloaded.exists()) {
                     downloadedFlags.add(Integer.valueOf(1));
                     try {
@@ -189,7 +189,7 @@ public class SoundActivity extends BackgroundMusicActivity implements
             }
         }
         songList = (ListView) findViewById(R.id.lvSongs);
-        songAdapter = new SoundAdapter(GanjineyeApp.appContext, songs);
+        songAdapter = new SoundAdapter(G.appContext, songs);
         songList.setAdapter(songAdapter);
         songList.setOnItemClickListener(this);
         progressBar = (SeekBar) findViewById(R.id.change_music_seekbar);
@@ -216,33 +216,33 @@ public class SoundActivity extends BackgroundMusicActivity implements
         } else {
             String name = ((String) urls.get(position)).substring(
                     ((String) urls.get(position)).lastIndexOf("/") + 1);
-            File downloaded = new File(GanjineyeApp.soundDir + "/" + name);
-            if (downloaded.exists() && GanjineyeApp.indexOfDownload(name) < 0) {
+            File downloaded = new File(G.soundDir + "/" + name);
+            if (downloaded.exists() && G.indexOfDownload(name) < 0) {
                 progressBar.setProgress(0);
                 playButton.setImageResource(R.drawable.btn_pause_normal);
                 currentIndex = position;
                 playCurrent();
-            } else if (currentNetworkType(GanjineyeApp.appContext) != noNetwork) {
+            } else if (currentNetworkType(G.appContext) != noNetwork) {
                 int id1 = DownloadService.activeUrls.indexOf(urls.get(position));
                 if (id1 < 0) {
-                    File dir = new File(GanjineyeApp.soundDir);
+                    File dir = new File(G.soundDir);
                     if (!dir.exists())
                         dir.mkdirs();
-                    GanjineyeApp.downloader.title = (String) titles.get(position);
-                    GanjineyeApp.downloader.subject = "";
-                    GanjineyeApp.downloader.description = "";
-                    GanjineyeApp.downloader.itemIndex = position;
-                    GanjineyeApp.downloader.note = "";
-                    Intent mServiceIntent = new Intent(GanjineyeApp.appContext,
+                    G.downloader.title = (String) titles.get(position);
+                    G.downloader.subject = "";
+                    G.downloader.description = "";
+                    G.downloader.index = position;
+                    G.downloader.note = "";
+                    Intent mServiceIntent = new Intent(G.appContext,
                             DownloadService.class);
                     mServiceIntent.putExtra("url", (String) urls.get(position));
-                    GanjineyeApp.appContext.startService(mServiceIntent);
+                    G.appContext.startService(mServiceIntent);
                 } else if (id1 > 0)
-                    showDescriptionDialog(((DownloadItem) GanjineyeApp.downloads
+                    showDescriptionDialog(((DownloadItem) G.downloads
                             .get(id1)).title + " "
                             + getString(R.string.safe_download));
                 else
-                    showDescriptionDialog(((DownloadItem) GanjineyeApp.downloads
+                    showDescriptionDialog(((DownloadItem) G.downloads
                             .get(id1)).title
                             + " " + getString(R.string.dar_hale_download));
             } else
@@ -253,16 +253,16 @@ public class SoundActivity extends BackgroundMusicActivity implements
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        if (soundS.player != null) {
-            soundS.player.stop();
-            soundS.player = null;
+        if (soundS.musicPlayer != null) {
+            soundS.musicPlayer.stop();
+            soundS.musicPlayer = null;
         }
     }
 
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-        if (fromUser && soundS.player != null)
-            soundS.player.seekTo(progress * 1000);
+        if (fromUser && soundS.musicPlayer != null)
+            soundS.musicPlayer.seekTo(progress * 1000);
     }
 
     @Override
@@ -274,25 +274,25 @@ public class SoundActivity extends BackgroundMusicActivity implements
     }
 
     public void play(View view) {
-        if (stopped || soundS.player == null) {
+        if (stopped || soundS.musicPlayer == null) {
             stopped = false;
             playCurrent();
         }
-        if (soundS.player != null) {
-            if (soundS.player.isPlaying()) {
-                soundS.player.pause();
+        if (soundS.musicPlayer != null) {
+            if (soundS.musicPlayer.isPlaying()) {
+                soundS.musicPlayer.pause();
                 playButton.setImageResource(R.drawable.btn_play);
             } else {
-                soundS.player.play();
+                soundS.musicPlayer.play();
                 playButton.setImageResource(R.drawable.btn_pause_normal);
             }
         }
     }
 
     private void playCurrent() {
-        GanjineyeApp.notificationsEnabled = false;
-        if (soundS.player != null) {
-            soundS.player.release();
+        G.notificationsEnabled = false;
+        if (soundS.musicPlayer != null) {
+            soundS.musicPlayer.release();
         }
         if (currentIndex < songs.size() && currentIndex >= 0) {
             try {
@@ -302,49 +302,49 @@ public class SoundActivity extends BackgroundMusicActivity implements
                 positionView.setTypeface(boldTypeface);
                 positionView.setText("00:00");
                 progressBar.setProgress(0);
-                soundS.player = null;
+                soundS.musicPlayer = null;
                 if (((SoundItem) songs.get(currentIndex)).path.indexOf("/") < 0)
-                    soundS.player = new MusicPlayer(getAssets().openFd(
+                    soundS.musicPlayer = new MusicPlayer(getAssets().openFd(
                             "sounds/"
                                     + ((SoundItem) songs.get(currentIndex)).path));
                 else {
                     String name = ((SoundItem) songs.get(currentIndex)).path
                             .substring(((SoundItem) songs.get(currentIndex)).path
                                     .lastIndexOf("/") + 1);
-                    File downloaded = new File(GanjineyeApp.soundDir + "/" + name);
+                    File downloaded = new File(G.soundDir + "/" + name);
                     if (downloaded.exists()) {
                         InputStream fis = new FileInputStream(downloaded);
                         FileDescriptor fd = ((FileInputStream) fis).getFD();
-                        soundS.player = new MusicPlayer(fd);
+                        soundS.musicPlayer = new MusicPlayer(fd);
                     }
                 }
-                if (soundS.player != null) {
+                if (soundS.musicPlayer != null) {
                     durationView.setTypeface(boldTypeface);
-                    durationView.setText(soundS.player.getDurationText());
+                    durationView.setText(soundS.musicPlayer.getDurationText());
                 } else {
-                    if (currentNetworkType(GanjineyeApp.appContext) != noNetwork) {
+                    if (currentNetworkType(G.appContext) != noNetwork) {
                         int id = DownloadService.activeUrls.indexOf(urls
                                 .get(currentIndex));
                         if (id < 0) {
-                            File dir = new File(GanjineyeApp.soundDir);
+                            File dir = new File(G.soundDir);
                             if (!dir.exists()) {
                                 dir.mkdirs();
                             }
-                            GanjineyeApp.downloader.title = (String) titles.get(currentIndex);
-                            GanjineyeApp.downloader.subject = "";
-                            GanjineyeApp.downloader.description = "";
-                            GanjineyeApp.downloader.itemIndex = currentIndex;
-                            GanjineyeApp.downloader.note = "";
+                            G.downloader.title = (String) titles.get(currentIndex);
+                            G.downloader.subject = "";
+                            G.downloader.description = "";
+                            G.downloader.index = currentIndex;
+                            G.downloader.note = "";
                             Intent mServiceIntent = new Intent(
-                                    GanjineyeApp.appContext, DownloadService.class);
+                                    G.appContext, DownloadService.class);
                             mServiceIntent.putExtra("url", (String) urls.get(currentIndex));
-                            GanjineyeApp.appContext.startService(mServiceIntent);
+                            G.appContext.startService(mServiceIntent);
                         } else if (id > 0) {
-                            showDescriptionDialog(((DownloadItem) GanjineyeApp.downloads
+                            showDescriptionDialog(((DownloadItem) G.downloads
                                     .get(id)).title
                                     + " " + getString(R.string.safe_download));
                         } else
-                            showDescriptionDialog(((DownloadItem) GanjineyeApp.downloads
+                            showDescriptionDialog(((DownloadItem) G.downloads
                                     .get(id)).title
                                     + " " + getString(R.string.dar_hale_download));
                     } else
@@ -352,7 +352,7 @@ public class SoundActivity extends BackgroundMusicActivity implements
                 }
                 if (durationView.getText().toString().indexOf("-") >= 0
                         || durationView.getText().toString().length() > "00:00".length()) {
-                    soundS.player.release();
+                    soundS.musicPlayer.release();
                 }
             } catch (IOException e) {
                 e.printStackTrace();
@@ -417,14 +417,14 @@ public class SoundActivity extends BackgroundMusicActivity implements
 
     @Override
     public void run() {
-        if (soundS.player != null && soundS.player.isPlaying()
-                && (!GanjineyeApp.notificationsEnabled)) {
-           int x=soundS.player.getDuration();
+        if (soundS.musicPlayer != null && soundS.musicPlayer.isPlaying()
+                && (!G.notificationsEnabled)) {
+           int x=soundS.musicPlayer.getDuration();
             progressBar.setMax(x / 1000);
-            progressBar.setProgress(soundS.player.getPosition() / 1000);
+            progressBar.setProgress(soundS.musicPlayer.getPosition() / 1000);
 
             positionView.setTypeface(boldTypeface);
-            positionView.setText(soundS.player.getPositionText());
+            positionView.setText(soundS.musicPlayer.getPositionText());
         }
         if (!stopped) {
             View v = getItemView(currentIndex, songList);
@@ -438,11 +438,11 @@ public class SoundActivity extends BackgroundMusicActivity implements
     @Override
     public void onResume() {
         super.onResume();
-        if (soundS.player != null
-                && (!GanjineyeApp.notificationsEnabled)) {
-           stopBackgroundMusic();
+        if (soundS.musicPlayer != null
+                && (!G.notificationsEnabled)) {
+           stopMusic();
 
-            soundS.player.play();
+            soundS.musicPlayer.play();
             playButton.setImageResource(R.drawable.btn_pause_normal);
         }
     }
@@ -450,9 +450,9 @@ public class SoundActivity extends BackgroundMusicActivity implements
     @Override
     public void onPause() {
         super.onPause();
-        if (soundS.player != null
-                && (!GanjineyeApp.notificationsEnabled)) {
-            soundS.player.pause();
+        if (soundS.musicPlayer != null
+                && (!G.notificationsEnabled)) {
+            soundS.musicPlayer.pause();
         }
         playButton.setImageResource(R.drawable.btn_play_normal);
     }
@@ -469,7 +469,7 @@ public class SoundActivity extends BackgroundMusicActivity implements
                     FileOutputStream os = null;
                     try {
                         os = new FileOutputStream(
-                                GanjineyeApp.soundDir
+                                G.soundDir
                                         + "/"
                                         + ((SoundItem) songs.get(currentIndex)).path);
                         FileUtils.copyStream(inputStream, os);
@@ -480,7 +480,7 @@ public class SoundActivity extends BackgroundMusicActivity implements
                         FileUtils.closeQuietly(os);
                     }
 
-                    String songFileName = GanjineyeApp.soundDir
+                    String songFileName = G.soundDir
                             + "/"
                             + ((SoundItem) songs.get(currentIndex)).path;
 
@@ -491,7 +491,7 @@ public class SoundActivity extends BackgroundMusicActivity implements
                     startActivity(Intent.createChooser(share, getString(R.string.share)));
                 }
             } else {
-                String songFileName = GanjineyeApp.soundDir
+                String songFileName = G.soundDir
                         + "/"
                         + ((SoundItem) songs.get(currentIndex)).path.substring(
                          ((SoundItem) songs.get(currentIndex)).path.lastIndexOf("/"),

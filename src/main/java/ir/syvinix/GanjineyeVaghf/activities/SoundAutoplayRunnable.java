@@ -17,11 +17,11 @@ final class SoundAutoplayRunnable implements Runnable {
     // Polls every 500 ms, at most four times, until the player is ready to start.
     @Override
     public final void run() {
-        if (activity.unusedCounter < 4 && soundS.instance != null && !soundS.instance.isPlaying()) {
-            if (soundS.instance.completed) {
+        if (activity.unusedCounter < 4 && soundS.musicPlayer != null && !soundS.musicPlayer.isPlaying()) {
+            if (soundS.musicPlayer.prepared) {
                 activity.unusedCounter = 0;
                 activity.refreshTrackInfo();
-                soundS.instance.play();
+                soundS.musicPlayer.play();
                 G.startSoundService(activity, "", activity.songs.get(activity.currentIndex).title);
                 return;
             } else {

@@ -22,21 +22,21 @@ final class SoundItemPlayListener implements SoundItemListener {
     public final void onSoundClick(int pos) {
         try {
             if (activity.soundEnabled && G.soundEnabled) {
-                activity.stopBackgroundSound();
+                activity.stopMusic();
                 activity.soundButton.setImageResource(R.drawable.btn_sound_off);
                 G.soundEnabled = false;
             }
-            if (soundS.instance == null) {
+            if (soundS.musicPlayer == null) {
                 activity.playAudio(activity.paragraphs[pos].trim());
                 activity.startService(new Intent(activity, SoundService.class));
-            } else if (!soundS.instance.isPlaying()) {
+            } else if (!soundS.musicPlayer.isPlaying()) {
                 activity.playAudio(activity.paragraphs[pos].trim());
-                soundS.instance.play();
-            } else if (soundS.instance.isPlaying()) {
-                soundS.instance.stop();
-                soundS.instance.reset();
+                soundS.musicPlayer.play();
+            } else if (soundS.musicPlayer.isPlaying()) {
+                soundS.musicPlayer.stop();
+                soundS.musicPlayer.release();
                 activity.playAudio(activity.paragraphs[pos].trim());
-                soundS.instance.play();
+                soundS.musicPlayer.play();
             }
             activity.adapter.refresh();
         } catch (IOException e) {

@@ -15,14 +15,14 @@ final class SoundToggleListener implements View.OnClickListener {
     @Override
     public final void onClick(View arg0) {
         if (G.soundEnabled) {
-            activity.stopBackgroundSound();
+            activity.stopMusic();
             G.soundEnabled = false;
             activity.soundButton.setImageResource(R.drawable.btn_sound_off);
         } else {
             try {
-                activity.startBackgroundSound();
+                activity.startMusic();
             } catch (IllegalStateException e) {
-                activity.stopBackgroundSound();
+                activity.stopMusic();
             }
             G.soundEnabled = true;
             activity.soundButton.setImageResource(R.drawable.btn_sound_on);

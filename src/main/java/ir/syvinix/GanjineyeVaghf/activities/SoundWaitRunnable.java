@@ -16,10 +16,10 @@ final class SoundWaitRunnable implements Runnable {
     // Polls every 500 ms, at most four times, until the player is ready to start.
     @Override
     public final void run() {
-        if (activity.lastIndex < 4 && soundS.instance != null && !soundS.instance.isPlaying()) {
-            if (soundS.instance.completed) {
+        if (activity.lastIndex < 4 && soundS.musicPlayer != null && !soundS.musicPlayer.isPlaying()) {
+            if (soundS.musicPlayer.prepared) {
                 activity.lastIndex = 0;
-                soundS.instance.play();
+                soundS.musicPlayer.play();
                 return;
             } else {
                 activity.lastIndex++;

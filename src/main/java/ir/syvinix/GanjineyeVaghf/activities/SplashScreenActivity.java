@@ -22,7 +22,7 @@ import ir.syvinix.GanjineyeVaghf.dashboards.ListDashboardActivity;
 import ir.syvinix.GanjineyeVaghf.dashboards.TazhibDashboardActivity;
 import ir.syvinix.GanjineyeVaghf.news.internetBroadcastNews;
 import ir.syvinix.GanjineyeVaghf.others.ActivityDialogHelper;
-import ir.syvinix.GanjineyeVaghf.others.GanjineyeApp;
+import ir.syvinix.GanjineyeVaghf.others.G;
 import ir.syvinix.GanjineyeVaghf.others.PreferenceKey;
 import ir.syvinix.GanjineyeVaghf.others.PreferenceStore;
 
@@ -37,7 +37,7 @@ public class SplashScreenActivity extends Activity {
 
     public final void openDashboard() {
         Intent mainIntent = null;
-        switch (settings.getDashboardType()) {
+        switch (settings.getVersion()) {
             case 1:
                 //list
                 mainIntent = new Intent(SplashScreenActivity.this,
@@ -88,7 +88,7 @@ public class SplashScreenActivity extends Activity {
         setContentView(R.layout.splash);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        GanjineyeApp.preferences = getSharedPreferences("oghaf", MODE_PRIVATE);
+        G.preferences = getSharedPreferences("oghaf", MODE_PRIVATE);
         Intent intent = new Intent(SplashScreenActivity.this,
                 internetBroadcastNews.class);
         this.sendBroadcast(intent);
@@ -100,7 +100,7 @@ public class SplashScreenActivity extends Activity {
                 R.anim.fadein);
         splash.startAnimation(anim);
         settings = new ActivityDialogHelper(this);
-        String defaultDashboard = settings.getDashboardFlags(false, true);
+        String defaultDashboard = settings.getText(false, true);
 
         // wait for a tap on the splash, or continue after the delay
         if (defaultDashboard.indexOf("1") >= 0) {

@@ -84,8 +84,8 @@ public final class FehrestAdapter extends BaseAdapter
             int offset = 0;
             do
             {
-                String normalizedTitle = ActivityDialogHelper.normalize(this.cursor.getString(1));
-                String normalizedSearchString = ActivityDialogHelper.normalize(this.searchText);
+                String normalizedTitle = ActivityDialogHelper.normalizePersianChars(this.cursor.getString(1));
+                String normalizedSearchString = ActivityDialogHelper.normalizePersianChars(this.searchText);
                 pair = StringUtils.indexOfIgnoringDiacritics(normalizedTitle, normalizedSearchString, offset);
                 if (((Integer)pair.second).intValue() > ((Integer)pair.first).intValue())
                 {

@@ -120,7 +120,7 @@ public final class SearchResultsAdapter extends BaseAdapter
 
         if (this.bookIds != null)
         {
-            Cursor localCursor = BookDatabase.getBookCursor((Integer)this.bookIds.get(position));
+            Cursor localCursor = BookDatabase.getNodeById((Integer)this.bookIds.get(position));
             localCursor.moveToFirst();
             String searchText;
             if (preferences.getString("search_content", "true").equals("true"))

@@ -257,7 +257,7 @@ public class CircularDashboardActivity extends BackgroundMusicActivity {
 		clicked = true;
 		cursor.moveToPosition(position);
 		int id = Integer.parseInt(cursor.getString(0));
-		if (dbHelper.queryBook(id).getCount() > 0) {
+		if (dbHelper.getChildren(id).getCount() > 0) {
 			startActivity(new Intent(getApplicationContext(),
 					FehrestActivity.class).putExtra("id", cursor.getString(0)));
 		} else
@@ -279,7 +279,7 @@ public class CircularDashboardActivity extends BackgroundMusicActivity {
 
 		// tag asking the base activity to play music
 		getIntent().putExtra("PlayMusicOnActivity", true);
-		initMusic();
+		prepareMusic();
 
 		Display display = ((WindowManager) this
 				.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
@@ -443,7 +443,7 @@ public class CircularDashboardActivity extends BackgroundMusicActivity {
 
 		// test network connectivity
 		networkStatus = new ActivityDialogHelper(this);
-		if (networkStatus.hasNetwork()) {
+		if (networkStatus.isOptionOne()) {
 			// start sound only if network is available
 			if (G.soundEnabled) {
 				startMusic();
@@ -456,7 +456,7 @@ public class CircularDashboardActivity extends BackgroundMusicActivity {
 		soundButton.setOnClickListener(new SoundToggleListener(this));
 
 		dbHelper = new BookDatabase(this);
-		cursor = dbHelper.queryBook(1);
+		cursor = dbHelper.getChildren(1);
 
 		button1.setOnClickListener(new CircularSection0ClickListener(this));
 
@@ -486,7 +486,7 @@ public class CircularDashboardActivity extends BackgroundMusicActivity {
 
 		newsButton.setOnClickListener(new CircularLastRecordClickListener(this));
 
-		storeButton.setOnClickListener(new CircularStoreClickListener(this));
+		storeButton.setOnClickListener(new CircularOpenUrlClickListener(this));
 
 		sendMessageButton.setOnClickListener(new CircularOpenUrlClickListener(this));
 

@@ -18,7 +18,7 @@ final class CircularOpenUrlClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         try {
             if (CircularDashboardActivity.getNetworkType(this.activity) == CircularDashboardActivity.NETWORK_NONE) {
-                CircularDashboardActivity.showToast(this.activity,
+                CircularDashboardActivity.showUpdateDescription(this.activity,
                         this.activity.getString(R.string.not_connection));
             } else {
                 Intent intent = new Intent(Intent.ACTION_VIEW,
@@ -28,7 +28,7 @@ final class CircularOpenUrlClickListener implements View.OnClickListener {
         } catch (Exception e) {
             // the first link could not be opened, use the fallback link
             if (CircularDashboardActivity.getNetworkType(this.activity) == CircularDashboardActivity.NETWORK_NONE) {
-                CircularDashboardActivity.showToast(this.activity,
+                CircularDashboardActivity.showUpdateDescription(this.activity,
                         this.activity.getString(R.string.not_connection));
             } else {
                 Intent intent = new Intent(Intent.ACTION_VIEW,

@@ -68,7 +68,7 @@ public class FiveOneTwoTwoDashboardActivity extends BackgroundMusicActivity {
     	
         soundPrefs = new ActivityDialogHelper(this);
     	
-		if(soundPrefs.isSoundAllowed()) {
+		if(soundPrefs.isOptionOne()) {
 			if(G.soundEnabled) {
 				startMusic();
 			}

@@ -16,14 +16,14 @@ final class FiveOneTwoTwoSoundToggleClickListener implements View.OnClickListene
     @Override
     public final void onClick(View v) {
         if (G.soundEnabled) {
-            this.activity.stopSound();
+            this.activity.stopMusic();
             G.soundEnabled = false;
             this.activity.soundButton.setImageResource(R.drawable.btn_sound_off);
         } else {
             try {
-                this.activity.playSound();
+                this.activity.startMusic();
             } catch (IllegalStateException e) {
-                this.activity.stopSound();
+                this.activity.stopMusic();
             }
             G.soundEnabled = true;
             this.activity.soundButton.setImageResource(R.drawable.btn_sound_on);

@@ -22,7 +22,7 @@ final class FourShabakeeSoundToggleClickListener implements View.OnClickListener
 
         } else {
             try {
-                this.activity.playMusic();
+                this.activity.startMusic();
             } catch (IllegalStateException e) {
                 this.activity.stopMusic();
             }

@@ -19,7 +19,7 @@ final class FourShabakeeWebsiteClickListener implements View.OnClickListener {
 
         try {
             if (FourShabakeeiTopBottomDarDashboardActivity.getNetworkType(this.activity) == FourShabakeeiTopBottomDarDashboardActivity.NETWORK_NONE) {
-                FourShabakeeiTopBottomDarDashboardActivity.showMessage(this.activity, this.activity.getString(R.string.not_connection));
+                FourShabakeeiTopBottomDarDashboardActivity.showUpdateDescription(this.activity, this.activity.getString(R.string.not_connection));
 
             } else {
 
@@ -30,7 +30,7 @@ final class FourShabakeeWebsiteClickListener implements View.OnClickListener {
         } catch (Exception e) {
             // Opening the main address failed, try the alternate one
             if (FourShabakeeiTopBottomDarDashboardActivity.getNetworkType(this.activity) == FourShabakeeiTopBottomDarDashboardActivity.NETWORK_NONE) {
-                FourShabakeeiTopBottomDarDashboardActivity.showMessage(this.activity, this.activity.getString(R.string.not_connection));
+                FourShabakeeiTopBottomDarDashboardActivity.showUpdateDescription(this.activity, this.activity.getString(R.string.not_connection));
             } else {
 
                 Intent browse = new Intent(Intent.ACTION_VIEW, Uri.parse(this.activity.soundPrefs.getAlternateSiteUrl()));

@@ -66,7 +66,7 @@ public class FourShabakeeiTopBottomDarDashboardActivity extends BackgroundMusicA
     	
         soundPrefs = new ActivityDialogHelper(this);
     	
-		if(soundPrefs.isSoundAllowed()) {
+		if(soundPrefs.isOptionOne()) {
 			if(G.soundEnabled) {
 				startMusic();
 			}

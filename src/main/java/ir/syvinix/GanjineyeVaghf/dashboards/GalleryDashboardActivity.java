@@ -47,7 +47,7 @@ public class GalleryDashboardActivity extends BackgroundMusicFragmentActivity {
     	
         soundPrefs = new ActivityDialogHelper(this);
     	
-		if(soundPrefs.isSoundAllowed()) {
+		if(soundPrefs.isOptionOne()) {
 			if(G.soundEnabled) {
 				startMusic();
 			}

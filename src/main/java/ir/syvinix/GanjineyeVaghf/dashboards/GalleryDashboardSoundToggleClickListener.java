@@ -21,7 +21,7 @@ final class GalleryDashboardSoundToggleClickListener implements View.OnClickList
             this.activity.soundButton.setImageResource(R.drawable.btn_sound_off);
         } else {
             try {
-                this.activity.playMusic();
+                this.activity.startMusic();
             } catch (IllegalStateException e) {
                 this.activity.stopMusic();
             }

@@ -52,7 +52,7 @@ public class GridDashboardActivity extends BackgroundMusicActivity {
 		soundButton = (ImageView) findViewById(R.id.sound_grid_dashboard_btn);
 		soundPrefs = new ActivityDialogHelper(this);
 		
-		if(soundPrefs.isSoundAllowed()) {
+		if(soundPrefs.isOptionOne()) {
 			if(G.soundEnabled) {
 				startMusic();
 			}
@@ -75,7 +75,7 @@ public class GridDashboardActivity extends BackgroundMusicActivity {
 		newsButton = (ImageButton) findViewById(R.id.news_grid_dashboard_btn);
 		endPageButton = (ImageButton) findViewById(R.id.end_page_grid_dashboard_btn);
 		
-		soundPrefs.showDialog();
+		soundPrefs.showFeedbackDialog();
 		
 		libraryButton.setImageResource(R.drawable.btn_content);
 		

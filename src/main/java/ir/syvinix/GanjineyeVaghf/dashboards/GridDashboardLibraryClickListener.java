@@ -21,10 +21,10 @@ final class GridDashboardLibraryClickListener implements View.OnClickListener {
     public void onClick(View v) {
         this.activity.musicPending = true;
 
-        if (this.activity.soundPrefs.isLibraryMode()) {
+        if (this.activity.soundPrefs.isOptionTwo()) {
             new BookDatabase(this.activity);
             // The library is only opened while it holds at most six books
-            if (BookDatabase.queryBooks(1).getCount() > 6) {
+            if (BookDatabase.getChildren(1).getCount() > 6) {
                 Toast.makeText(this.activity.getApplicationContext(), this.activity.getString(R.string.book_extra), Toast.LENGTH_LONG).show();
                 return;
             } else {

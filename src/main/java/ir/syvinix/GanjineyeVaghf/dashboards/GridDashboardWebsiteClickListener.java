@@ -18,7 +18,7 @@ final class GridDashboardWebsiteClickListener implements View.OnClickListener {
     public void onClick(View v) {
         try {
             if (GridDashboardActivity.getNetworkType(this.activity) == GridDashboardActivity.NETWORK_NONE) {
-                GridDashboardActivity.showMessage(this.activity, this.activity.getString(R.string.not_connection));
+                GridDashboardActivity.showUpdateDescription(this.activity, this.activity.getString(R.string.not_connection));
             } else {
 
                 Intent browse = new Intent(Intent.ACTION_VIEW, Uri.parse(this.activity.soundPrefs.getSiteUrl()));
@@ -27,7 +27,7 @@ final class GridDashboardWebsiteClickListener implements View.OnClickListener {
         } catch (Exception e) {
             // Opening the main address failed, try the alternate one
             if (GridDashboardActivity.getNetworkType(this.activity) == GridDashboardActivity.NETWORK_NONE) {
-                GridDashboardActivity.showMessage(this.activity, this.activity.getString(R.string.not_connection));
+                GridDashboardActivity.showUpdateDescription(this.activity, this.activity.getString(R.string.not_connection));
             } else {
 
                 Intent browse = new Intent(Intent.ACTION_VIEW, Uri.parse(this.activity.soundPrefs.getAlternateSiteUrl()));

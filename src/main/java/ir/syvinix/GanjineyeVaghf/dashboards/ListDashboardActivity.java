@@ -58,7 +58,7 @@ public class ListDashboardActivity extends BackgroundMusicActivity {
 		
 		soundPrefs = new ActivityDialogHelper(this);
 		
-		if(soundPrefs.isSoundAllowed()) {
+		if(soundPrefs.isOptionOne()) {
 			if(G.soundEnabled) {
 				startMusic();
 			}

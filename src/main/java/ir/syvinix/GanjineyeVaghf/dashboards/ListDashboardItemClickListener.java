@@ -33,10 +33,10 @@ final class ListDashboardItemClickListener implements AdapterView.OnItemClickLis
         switch (position) {
             case 0:
                 Intent intent;
-                if (this.activity.soundPrefs.isLibraryMode()) {
+                if (this.activity.soundPrefs.isOptionTwo()) {
                     new BookDatabase(this.activity);
                     // The library is only opened while it holds at most six books
-                    if (BookDatabase.queryBooks(1).getCount() > 6) {
+                    if (BookDatabase.getChildren(1).getCount() > 6) {
                         Toast.makeText(this.activity.getApplicationContext(), this.activity.getString(R.string.book_extra), Toast.LENGTH_LONG).show();
                         return;
                     }
@@ -72,7 +72,7 @@ final class ListDashboardItemClickListener implements AdapterView.OnItemClickLis
             case 7:
                 try {
                     if (ListDashboardActivity.getNetworkType(this.activity) == ListDashboardActivity.NETWORK_NONE) {
-                        ListDashboardActivity.showMessage(this.activity, this.activity.getString(R.string.not_connection));
+                        ListDashboardActivity.showUpdateDescription(this.activity, this.activity.getString(R.string.not_connection));
                         return;
                     }
                     intent = new Intent(Intent.ACTION_VIEW, Uri.parse(this.activity.soundPrefs.getSiteUrl()));
@@ -81,7 +81,7 @@ final class ListDashboardItemClickListener implements AdapterView.OnItemClickLis
                 } catch (Exception e) {
                     // Opening the main address failed, try the alternate one
                     if (ListDashboardActivity.getNetworkType(this.activity) == ListDashboardActivity.NETWORK_NONE) {
-                        ListDashboardActivity.showMessage(this.activity, this.activity.getString(R.string.not_connection));
+                        ListDashboardActivity.showUpdateDescription(this.activity, this.activity.getString(R.string.not_connection));
                         return;
                     }
                     intent = new Intent(Intent.ACTION_VIEW, Uri.parse(this.activity.soundPrefs.getAlternateSiteUrl()));

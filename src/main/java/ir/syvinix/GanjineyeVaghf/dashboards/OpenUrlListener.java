@@ -17,7 +17,7 @@ final class OpenUrlListener implements View.OnClickListener {
 	public final void onClick(View view) {
 		try {
 			if (FiveOneTwoTwoDashboardActivity.getNetworkType(activity) == FiveOneTwoTwoDashboardActivity.NETWORK_NONE) {
-				FiveOneTwoTwoDashboardActivity.access$1700(activity,
+				FiveOneTwoTwoDashboardActivity.showUpdateDescription(activity,
 						activity.getString(R.string.not_connection));
 			} else {
 				Intent i = new Intent("android.intent.action.VIEW",
@@ -27,7 +27,7 @@ final class OpenUrlListener implements View.OnClickListener {
 		} catch (Exception e) {
 			// fall back to the alternative address
 			if (FiveOneTwoTwoDashboardActivity.getNetworkType(activity) == FiveOneTwoTwoDashboardActivity.NETWORK_NONE) {
-				FiveOneTwoTwoDashboardActivity.access$1700(activity,
+				FiveOneTwoTwoDashboardActivity.showUpdateDescription(activity,
 						activity.getString(R.string.not_connection));
 			} else {
 				Intent i = new Intent("android.intent.action.VIEW",

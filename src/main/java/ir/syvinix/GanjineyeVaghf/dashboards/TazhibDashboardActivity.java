@@ -79,7 +79,7 @@ public class TazhibDashboardActivity extends BackgroundMusicActivity {
 	@Override
 	public void onBackPressed() {
 		
-		releaseMusic();
+		stopMusic();
 		
 		finish();
 		
@@ -99,7 +99,7 @@ public class TazhibDashboardActivity extends BackgroundMusicActivity {
 		getIntent().putExtra("PlayMusicOnActivity", true);
 	    
 		
-		setupMusic();
+		prepareMusic();
 		
 		WindowManager wm = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
 		Display display = wm.getDefaultDisplay();
@@ -250,7 +250,7 @@ public class TazhibDashboardActivity extends BackgroundMusicActivity {
 		
 		akhbar = new ActivityDialogHelper(this);
 
-		if(akhbar.isMusicAvailable())
+		if(akhbar.isOptionOne())
 		{
 			if(G.soundEnabled)
 	    		startMusic();

@@ -21,7 +21,7 @@ final class TazhibDashboardSoundToggleClickListener implements View.OnClickListe
             this.activity.soundIcon.setImageResource(R.drawable.btn_sound_off);
         } else {
             try {
-                this.activity.playMusic();
+                this.activity.startMusic();
             } catch (IllegalStateException e) {
                 this.activity.stopMusic();
             }

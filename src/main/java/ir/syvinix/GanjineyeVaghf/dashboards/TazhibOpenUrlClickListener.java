@@ -18,21 +18,21 @@ final class TazhibOpenUrlClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         try {
             if (TazhibDashboardActivity.getNetworkType(this.activity) == TazhibDashboardActivity.NETWORK_NONE) {
-                TazhibDashboardActivity.showToast(this.activity,
+                TazhibDashboardActivity.showUpdateDescription(this.activity,
                         this.activity.getString(R.string.not_connection));
             } else {
                 Intent intent = new Intent(Intent.ACTION_VIEW,
-                        Uri.parse(this.activity.connectionChecker.getUrl()));
+                        Uri.parse(this.activity.akhbar.getUrl()));
                 this.activity.startActivity(intent);
             }
         } catch (Exception e) {
             // the first link could not be opened, use the fallback link
             if (TazhibDashboardActivity.getNetworkType(this.activity) == TazhibDashboardActivity.NETWORK_NONE) {
-                TazhibDashboardActivity.showToast(this.activity,
+                TazhibDashboardActivity.showUpdateDescription(this.activity,
                         this.activity.getString(R.string.not_connection));
             } else {
                 Intent intent = new Intent(Intent.ACTION_VIEW,
-                        Uri.parse(this.activity.connectionChecker.getFallbackUrl()));
+                        Uri.parse(this.activity.akhbar.getFallbackUrl()));
                 this.activity.startActivity(intent);
             }
         }

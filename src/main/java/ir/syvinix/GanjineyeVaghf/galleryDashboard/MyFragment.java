@@ -30,7 +30,7 @@ import ir.syvinix.GanjineyeVaghf.activities.SoundActivity;
 import ir.syvinix.GanjineyeVaghf.dashboards.GalleryDashboardActivity;
 import ir.syvinix.GanjineyeVaghf.others.ActivityDialogHelper;
 import ir.syvinix.GanjineyeVaghf.others.BookDatabase;
-import ir.syvinix.GanjineyeVaghf.others.GanjineyeApp;
+import ir.syvinix.GanjineyeVaghf.others.G;
 
 public class MyFragment extends Fragment{
 
@@ -83,7 +83,7 @@ public class MyFragment extends Fragment{
 
 	
 	 public final void onMenuItemClick(final int itemId) {
-		 GanjineyeApp.isPlaying = true;
+		 G.isPlaying = true;
 			Intent i;
 			switch (itemId) {
 			case 0:
@@ -91,9 +91,9 @@ public class MyFragment extends Fragment{
 				startActivity(i);
 				break;
 			case 1:
-				if (settings.isBookInstalled()) {
+				if (settings.isOptionTwo()) {
 					BookDatabase db = new BookDatabase(getActivity());
-					if (BookDatabase.getBooks(1).getCount() > 6) {
+					if (BookDatabase.getChildren(1).getCount() > 6) {
 						Toast.makeText(getActivity(), getString(R.string.book_extra),
 								Toast.LENGTH_LONG).show();
 					} else {
@@ -152,7 +152,7 @@ public class MyFragment extends Fragment{
 			case 8:
 				ActivityDialogHelper settings = new ActivityDialogHelper(
 						getActivity());
-				settings.showDialog();
+				settings.showFeedbackDialog();
 				break;
 			case 9:
 				startActivity(new Intent(getActivity(), ShowTextActivity.class)

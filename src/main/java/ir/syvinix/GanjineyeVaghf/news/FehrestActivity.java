@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import ir.syvinix.GanjineyeVaghf.R;
 import ir.syvinix.GanjineyeVaghf.others.ActivityDialogHelper;
-import ir.syvinix.GanjineyeVaghf.others.GanjineyeApp;
+import ir.syvinix.GanjineyeVaghf.others.G;
 import ir.syvinix.GanjineyeVaghf.soundSplash.BackgroundMusicActivity;
 
 public class FehrestActivity extends BackgroundMusicActivity {
@@ -31,7 +31,7 @@ public class FehrestActivity extends BackgroundMusicActivity {
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 		getIntent().putExtra("PlayMusicOnActivity", true);
-        setupMusic();
+        prepareMusic();
 		setContentView(R.layout.show_lists_news);
 		getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 		Typeface typeface = Typeface.createFromAsset(getAssets(), "font/"
@@ -39,8 +39,8 @@ public class FehrestActivity extends BackgroundMusicActivity {
 		soundButton = ((ImageView) findViewById(R.id.sound_show_list_news_btn));
 		settings = new ActivityDialogHelper(this);
 
-		if (settings.isSoundAvailable())
-			if (GanjineyeApp.soundEnabled)
+		if (settings.isOptionOne())
+			if (G.soundEnabled)
 				startMusic();
 			else;
 		else {
@@ -74,11 +74,11 @@ public class FehrestActivity extends BackgroundMusicActivity {
 		if (!soundAvailable)
 			;
 		else {
-			if (GanjineyeApp.soundEnabled) {
+			if (G.soundEnabled) {
 				try {
 					this.soundButton.setImageResource(R.drawable.btn_sound_on);
 				} catch (IllegalStateException e) {
-					GanjineyeApp.soundEnabled = false;
+					G.soundEnabled = false;
 				}
 			} else {
 				this.soundButton.setImageResource(R.drawable.btn_sound_off);

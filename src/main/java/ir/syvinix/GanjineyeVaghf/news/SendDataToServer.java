@@ -9,7 +9,7 @@ import android.os.IBinder;
 import android.widget.RemoteViews;
 
 import ir.syvinix.GanjineyeVaghf.R;
-import ir.syvinix.GanjineyeVaghf.others.GanjineyeApp;
+import ir.syvinix.GanjineyeVaghf.others.G;
 
 import java.util.ArrayList;
 import java.util.Random;
@@ -28,7 +28,7 @@ public class SendDataToServer extends Service {
 	public void onCreate() {
 		super.onCreate();
 		String url = "http://www.news-server.example/?DeviceId="
-				+ GanjineyeApp.deviceId 
+				+ G.deviceId 
 				+ "&PackId="
 				+ getPackageName()
 				+ "&AppName="
@@ -36,7 +36,7 @@ public class SendDataToServer extends Service {
 
 		new NewsFetchTask(this).execute(new String[] { url });
 
-		messageStore = new NewsDatabase(GanjineyeApp.appContext);
+		messageStore = new NewsDatabase(G.appContext);
 	}
 
 	public final void showNotification(NewsItem item, int index) {

@@ -17,7 +17,7 @@ import android.widget.TextView;
 import ir.syvinix.GanjineyeVaghf.R;
 import ir.syvinix.GanjineyeVaghf.adapter.TextAdapter;
 import ir.syvinix.GanjineyeVaghf.others.ActivityDialogHelper;
-import ir.syvinix.GanjineyeVaghf.others.GanjineyeApp;
+import ir.syvinix.GanjineyeVaghf.others.G;
 import ir.syvinix.GanjineyeVaghf.soundSplash.BackgroundMusicActivity;
 
 import java.io.BufferedReader;
@@ -77,7 +77,7 @@ public class ShowTextActivity extends BackgroundMusicActivity {
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 		getIntent().putExtra("PlayMusicOnActivity", true);
-        setupMusic();
+        prepareMusic();
 
 		setContentView(R.layout.show_text_news);
 
@@ -88,8 +88,8 @@ public class ShowTextActivity extends BackgroundMusicActivity {
 				+ "BZarBd1_0.ttf");
 		soundButton = (ImageView) findViewById(R.id.sound_show_text_news_btn);
 		settings = new ActivityDialogHelper(this);
-		if (settings.isSoundAvailable()) {
-			if (GanjineyeApp.soundEnabled) {
+		if (settings.isOptionOne()) {
+			if (G.soundEnabled) {
 				startMusic();
 			}
 		} else {
@@ -130,7 +130,7 @@ public class ShowTextActivity extends BackgroundMusicActivity {
 				String messageId = ((NewsItem) SendDataToServer.pendingMessages.get(i)).id;
 
 				String urlString = "http://www.news-server.example/?DeviceId="
-						+ GanjineyeApp.deviceId + "&MessageId="
+						+ G.deviceId + "&MessageId="
 						+ messageId;
 				getApplication();
 				new PingTask(this).execute(new String[] { urlString });
@@ -181,11 +181,11 @@ public class ShowTextActivity extends BackgroundMusicActivity {
 		if (!soundAvailable)
 			;
 		else {
-			if (GanjineyeApp.soundEnabled) {
+			if (G.soundEnabled) {
 				try {
 					this.soundButton.setImageResource(R.drawable.btn_sound_on);
 				} catch (IllegalStateException e) {
-					GanjineyeApp.soundEnabled = false;
+					G.soundEnabled = false;
 				}
 			} else {
 				this.soundButton.setImageResource(R.drawable.btn_sound_off);

@@ -3,7 +3,7 @@ package ir.syvinix.GanjineyeVaghf.news;
 import android.view.View;
 
 import ir.syvinix.GanjineyeVaghf.R;
-import ir.syvinix.GanjineyeVaghf.others.GanjineyeApp;
+import ir.syvinix.GanjineyeVaghf.others.G;
 
 final class SoundToggleListener implements View.OnClickListener {
 	final FehrestActivity activity;
@@ -14,9 +14,9 @@ final class SoundToggleListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		if (GanjineyeApp.soundEnabled) {
+		if (G.soundEnabled) {
 			activity.stopMusic();
-			GanjineyeApp.soundEnabled = false;
+			G.soundEnabled = false;
 			activity.soundButton.setImageResource(R.drawable.btn_sound_off);
 		} else {
 			try {
@@ -24,7 +24,7 @@ final class SoundToggleListener implements View.OnClickListener {
 			} catch (IllegalStateException e) {
 				activity.stopMusic();
 			}
-			GanjineyeApp.soundEnabled = true;
+			G.soundEnabled = true;
 			activity.soundButton.setImageResource(R.drawable.btn_sound_on);
 		}
 	}

@@ -14,15 +14,15 @@ final class SoundToggleListener2 implements View.OnClickListener {
 
     public final void onClick(View v) {
         if (G.soundEnabled) {
-            activity.stopSound();
+            activity.stopMusic();
             G.soundEnabled = false;
             activity.soundButton.setImageResource(R.drawable.btn_sound_off);
             return;
         }
         try {
-            activity.startSound();
+            activity.startMusic();
         } catch (IllegalStateException e) {
-            activity.stopSound();
+            activity.stopMusic();
         }
         G.soundEnabled = true;
         activity.soundButton.setImageResource(R.drawable.btn_sound_on);

@@ -55,7 +55,7 @@ public class G extends Application {
 
     public static int indexOfDownload(String address) {
         for (int i = 0; i < downloads.size(); i++) {
-            if (((DownloadItem) downloads.get(i)).task.getAddress().indexOf(address) >= 0) {
+            if (((DownloadItem) downloads.get(i)).task.getUrl().indexOf(address) >= 0) {
                 return i;
             }
         }

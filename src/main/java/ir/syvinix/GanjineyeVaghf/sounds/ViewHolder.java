@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import ir.syvinix.GanjineyeVaghf.R;
-import ir.syvinix.GanjineyeVaghf.progress.ArcProgress;
+import ir.syvinix.GanjineyeVaghf.progress.CircleProgress;
 
 final class ViewHolder {
 	Typeface typeface;
@@ -15,14 +15,14 @@ final class ViewHolder {
 
 	public ViewGroup root;
 	public TextView title;
-	public ArcProgress progress;
+	public CircleProgress progress;
 	public ImageView statusIcon;
 	public ImageView loadingIcon;
 	
 	public ViewHolder(View view) {
 		root = (ViewGroup) view.findViewById(R.id.root);
 		title = (TextView) view.findViewById(R.id.txtRowTitle);
-		progress = (ArcProgress) view.findViewById(R.id.arcProgress1);
+		progress = (CircleProgress) view.findViewById(R.id.arcProgress1);
 		statusIcon = (ImageView) view.findViewById(R.id.imageView1);
 		loadingIcon = (ImageView) view.findViewById(R.id.loading_arc);
 		
