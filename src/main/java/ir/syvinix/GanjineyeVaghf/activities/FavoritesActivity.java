@@ -79,22 +79,7 @@ public class FavoritesActivity extends BackgroundMusicActivity {
 			this.soundOn = false;
 		}
 		
-		soundButton.setOnClickListener(new View.OnClickListener() {
-			
-			public void onClick(View v) {
-				if (!G.soundEnabled) {
-					soundButton.setImageResource(R.drawable.btn_sound_on);
-					G.soundEnabled = true;
-					Intent intent = new Intent();
-					startService(intent);
-				} else {
-					soundButton.setImageResource(R.drawable.btn_sound_off);
-					G.soundEnabled = false;
-					Intent intent = new Intent();
-					stopService(intent);
-				}
-			}
-		});
+		soundButton.setOnClickListener(new FavoritesSoundClickListener(this));
 		
 		titleView.setTypeface(typeFace);
 		titleView.setText(this.getString(R.string.favorite_title));
@@ -110,43 +95,9 @@ public class FavoritesActivity extends BackgroundMusicActivity {
     	cursor = database.queryFolders();
     	adapter.setItems(this.loadItems(cursor));
     	
-    	this.listView.setOnItemClickListener(new OnItemClickListener() {
-
-			@Override
-			public void onItemClick(AdapterView<?> adapterView, View view,
-					int position, long id) {
-				cursor.moveToPosition(position);
-				int bID = cursor.getInt(1);
-				String toGo = cursor.getString(6).trim();
-				Intent i = new Intent(view.getContext(), BookActivity.class);
-				i.putExtra("id", String.valueOf(bID));
-				i.putExtra("ToGo", toGo);
-				startActivity(i);
-			}
-    		
-    	});
+    	this.listView.setOnItemClickListener(new FavoriteItemClickListener(this));
     	
-    	adapter.setRemoveListener(new Runnable() {
-			@Override
-			public void run() {
-				if(cursor.moveToPosition(adapter.toRemove)){
-	    			String title = cursor.getString(2);
-	    			new ActivityDialogHelper(FavoritesActivity.this).buildDialog(R.string.alert,
-	    					getString(R.string.toman_delete_favorite, title),
-	    					null, 
-	    					android.R.string.yes, 
-	    					android.R.string.no, 
-	    					new Runnable() {
-								@Override
-								public void run() {
-									database.setFavorite(cursor.getInt(1), "false");
-									cursor = database.queryFolders();
-									adapter.setItems(loadItems(cursor));
-								}
-							}).show();
-				}
-			}
-		});
+    	adapter.setRemoveCallback(new FavoriteRemoveListener(this));
     	
 	}
 	

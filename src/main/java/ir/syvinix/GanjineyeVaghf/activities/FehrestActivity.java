@@ -46,8 +46,8 @@ public class FehrestActivity extends BackgroundMusicActivity {
 	public void onBackPressed() {
 		super.onBackPressed();
 		backPressed = true;
-		if(database.isFavorite(bookId)){
-			database.setFavorite(bookId, "true");
+		if(database.hasNoUncommentedChildren(bookId)){
+			database.updateComment(bookId, "true");
 		}
 		
 	}
@@ -80,22 +80,7 @@ public class FehrestActivity extends BackgroundMusicActivity {
 			soundButton.setVisibility(View.INVISIBLE);
 			this.soundOn = false;
 		}
-		soundButton.setOnClickListener(new View.OnClickListener() {
-			
-			public void onClick(View v) {
-				if (!G.soundEnabled) {
-					soundButton.setImageResource(R.drawable.btn_sound_on);
-					G.soundEnabled = true;
-					Intent intent = new Intent();
-					startService(intent);
-				} else {
-					soundButton.setImageResource(R.drawable.btn_sound_off);
-					G.soundEnabled = false;
-					Intent intent = new Intent();
-					stopService(intent);
-				}
-		}
-		});
+		soundButton.setOnClickListener(new SoundToggleListener(this));
         titleView = (TextView) findViewById(R.id.page_title_show_list);
         titleView.setTypeface(typeFace);
         // replace the right-to-left and left-to-right marks with spaces
@@ -110,50 +95,15 @@ public class FehrestActivity extends BackgroundMusicActivity {
         
         
         searchEdit = (EditText) findViewById(R.id.search_edt_list);
-        searchEdit.addTextChangedListener(new TextWatcher() {
-			@Override
-			public void onTextChanged(CharSequence s, int start, int before, int count) {
-				query = s.toString();
-				adapter.refresh(database.searchInColumnByParent(ActivityDialogHelper.normalizePersianChars(query), "Title", bookId), query);
-			}
-			@Override
-			public void beforeTextChanged(CharSequence s, int start, int count,
-					int after) {}
-			@Override
-			public void afterTextChanged(Editable s) {}
-		});
+        searchEdit.addTextChangedListener(new FehrestSearchWatcher(this));
         
         
         
-        OnClickListener toggleSearch = new OnClickListener() {
-			@Override
-			public void onClick(View v) {
-				if(!searchActive){
-					searchEdit.setVisibility(View.VISIBLE);
-				}else{
-					searchEdit.setText("");
-					searchEdit.setVisibility(View.GONE);
-				}
-				searchActive = !searchActive;
-			}
-		};
+        
 		
-		search_button.setOnClickListener(toggleSearch);
+		search_button.setOnClickListener(new FehrestToggleListener(this, search_button));
         
-        listView.setOnItemClickListener(new OnItemClickListener() {
-
-			@Override
-			public void onItemClick(AdapterView<?> adapterView, View view, int position,
-					long id) {
-				cursor.moveToPosition(position);
-				int pageNo = cursor.getInt(1);
-				Intent i = new Intent(view.getContext(), BookActivity.class);
-				i.putExtra("bookId", String.valueOf(bookId));
-				i.putExtra("pageNo", String.valueOf(pageNo));
-				startActivity(i);
-			}
-    		
-    	});
+        listView.setOnItemClickListener(new FehrestItemClickListener(this));
 	}
 	
 	
@@ -169,7 +119,7 @@ public class FehrestActivity extends BackgroundMusicActivity {
     @Override
     public void onResume() {
     	super.onResume();
-    	adapter.refresh(database.searchInColumnByParent(ActivityDialogHelper.normalizePersianChars(query), "Title", bookId), query);
+    	adapter.setCursor(database.searchInColumnByParent(ActivityDialogHelper.normalizePersianChars(query), "SearchTitle", bookId), query);
     			if (this.soundOn && !G.soundEnabled){
     				soundButton.setImageResource(R.drawable.btn_sound_off);
     			}

@@ -24,7 +24,7 @@ final class FehrestSearchWatcher implements TextWatcher {
     public final void onTextChanged(CharSequence s, int start, int before, int count) {
         activity.query = s.toString();
         if (activity.query.length() > 0) {
-            activity.cursor = activity.database.searchTitles(ActivityDialogHelper.normalizePersianChars(activity.query), "Title", activity.bookId);
+            activity.cursor = activity.database.searchInColumnByParent(ActivityDialogHelper.normalizePersianChars(activity.query), "SearchTitle", activity.bookId);
             activity.adapter.setCursor(activity.cursor, activity.query);
         } else {
             activity.cursor = activity.database.getChildren(activity.bookId);

@@ -50,7 +50,7 @@ public class GalleryActivity extends BackgroundMusicActivity {
 	 boolean soundOn = true;
 
 	// shows the image at the given index from the gallery assets
-	private void showImage(int index) {
+	void showImage(int index) {
 		try {
 			Drawable image = Drawable.createFromStream(getAssets().open("gallery/" + imageNames.get(index)), null);
 			selectedImage.setImageDrawable(image);
@@ -74,14 +74,7 @@ public class GalleryActivity extends BackgroundMusicActivity {
 		selectedImage = (ImageView) findViewById(R.id.selected_imageview);
 
 		this.gallery = (Gallery) findViewById(R.id.gallery);
-		gallery.setOnItemSelectedListener(new OnItemSelectedListener() {
-			public void onItemSelected(AdapterView parent, View v, int position, long id) {
-				selectedIndex = position;
-				showImage(position);
-			}
-			public void onNothingSelected(AdapterView parent) {
-			}
-		});
+		gallery.setOnItemSelectedListener(new GalleryPageSelectedListener(this));
 		
 		galleryAdapter = new GalleryAdapter(this);
 		gallery.setAdapter(galleryAdapter);
@@ -195,24 +188,7 @@ public class GalleryActivity extends BackgroundMusicActivity {
 			soundButton.setVisibility(View.INVISIBLE);
 			this.soundOn = false;
 		}
-		soundButton.setOnClickListener(new View.OnClickListener() {
-			
-			@Override
-			public void onClick(View v) {
-				if (!G.soundEnabled) {
-					soundButton.setImageResource(R.drawable.btn_sound_on);
-					G.soundEnabled = true;
-					Intent intent = new Intent();
-					startService(intent);
-				} else {
-					soundButton.setImageResource(R.drawable.btn_sound_off);
-					G.soundEnabled = false;
-					Intent intent = new Intent();
-					stopService(intent);
-				}
-
-			}
-		});
+		soundButton.setOnClickListener(new GallerySoundToggleListener(this));
         String pName = getPackageName().substring(getPackageName().lastIndexOf(".")+1,getPackageName().length());
         String appName = pName.substring(0, 1).toUpperCase()+pName.substring(1).toLowerCase();
         saveDir = imagesDir +"/"+appName+"/";
@@ -222,19 +198,9 @@ public class GalleryActivity extends BackgroundMusicActivity {
         
         loadImages();
         
-        setAsButton.setOnClickListener(new OnClickListener() {
-			@Override
-			public void onClick(View v) {
-				setAsWallpaper();
-			}
-		});
+        setAsButton.setOnClickListener(new GalleryFirstButtonListener(this));
 
-        shareButton.setOnClickListener(new OnClickListener() {
-			@Override
-			public void onClick(View v) {
-				shareImage();
-			}
-		});
+        shareButton.setOnClickListener(new GallerySecondButtonListener(this));
 	}
 	
     @Override

@@ -12,7 +12,7 @@ final class GalleryPageSelectedListener implements AdapterView.OnItemSelectedLis
 
     public final void onItemSelected(AdapterView<?> adapterView, View view, int position, long arg3) {
         this.galleryActivity.selectedIndex = position;
-        GalleryActivity.showImage(this.galleryActivity, this.galleryActivity.selectedIndex);
+        this.galleryActivity.showImage(this.galleryActivity.selectedIndex);
     }
 
     public final void onNothingSelected(AdapterView<?> arg0) {

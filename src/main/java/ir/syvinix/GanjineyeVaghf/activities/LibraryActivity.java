@@ -109,84 +109,12 @@ public class LibraryActivity extends BackgroundMusicActivity {
 				this.loadCover(book_cover6_button, 6);
 				break;
 		}
-		book_cover1_button.setOnClickListener(new OnClickListener() {
-			public void onClick(View v) {
-				int bookId;
-				Intent i;
-				cursor.moveToPosition(0);
-				bookId = cursor.getInt(cursor.getColumnIndex("ID"));
-				String toGo = cursor.getString(6).trim();
-				i = new Intent(v.getContext(), BookActivity.class);
-				i.putExtra("id", String.valueOf(bookId));
-				i.putExtra("ToGo", toGo);
-				startActivity(i);
-			}
-		});
-		book_cover2_button.setOnClickListener(new OnClickListener() {
-			public void onClick(View v) {
-				int bookId;
-				Intent i;
-				cursor.moveToPosition(1);
-				bookId = cursor.getInt(cursor.getColumnIndex("ID"));
-				String toGo = cursor.getString(6).trim();
-				i = new Intent(v.getContext(), BookActivity.class);
-				i.putExtra("id", String.valueOf(bookId));
-				i.putExtra("ToGo", toGo);
-				startActivity(i);
-			}
-		});
-		book_cover3_button.setOnClickListener(new OnClickListener() {
-			public void onClick(View v) {
-				int bookId;
-				Intent i;
-				cursor.moveToPosition(2);
-				bookId = cursor.getInt(cursor.getColumnIndex("ID"));
-				String toGo = cursor.getString(6).trim();				
-				i = new Intent(v.getContext(), BookActivity.class);
-				i.putExtra("id", String.valueOf(bookId));
-				i.putExtra("ToGo", toGo);
-				startActivity(i);
-			}
-		});
-		book_cover4_button.setOnClickListener(new OnClickListener() {
-			public void onClick(View v) {
-				int bookId;
-				Intent i;
-				cursor.moveToPosition(3);
-				bookId = cursor.getInt(cursor.getColumnIndex("ID"));
-				String toGo = cursor.getString(6).trim();		
-				i = new Intent(v.getContext(), BookActivity.class);
-				i.putExtra("id", String.valueOf(bookId));
-				i.putExtra("ToGo", toGo);
-				startActivity(i);
-			}
-		});
-		book_cover5_button.setOnClickListener(new OnClickListener() {
-			public void onClick(View v) {
-				int bookId;
-				Intent i;
-				cursor.moveToPosition(4);
-				bookId = cursor.getInt(cursor.getColumnIndex("ID"));
-				String toGo = cursor.getString(6).trim();		
-				i = new Intent(v.getContext(), BookActivity.class);
-				i.putExtra("id", String.valueOf(bookId));
-				i.putExtra("ToGo", toGo);
-				startActivity(i);
-			}
-		});
-		book_cover6_button.setOnClickListener(new OnClickListener() {
-			public void onClick(View v) {
-				int bookId;
-				Intent i;
-				cursor.moveToPosition(5);
-				bookId = cursor.getInt(cursor.getColumnIndex("ID"));
-				String toGo = cursor.getString(6).trim();		
-				i = new Intent(v.getContext(), BookActivity.class);
-				i.putExtra("id", String.valueOf(bookId));
-				i.putExtra("ToGo", toGo);
-				startActivity(i);
-			}
-		});
+		book_cover1_button.setOnClickListener(new LibraryFirstItemListener(this));
+		book_cover2_button.setOnClickListener(new LibrarySecondItemListener(this));
+		book_cover3_button.setOnClickListener(new LibraryThirdItemListener(this));
+		book_cover4_button.setOnClickListener(new LibraryFourthItemListener(this));
+		book_cover5_button.setOnClickListener(new LibraryFifthItemListener(this));
+		book_cover6_button.setOnClickListener(new LibrarySixthItemListener(this));
 	}
 
 	public final void showList() {
@@ -194,20 +122,7 @@ public class LibraryActivity extends BackgroundMusicActivity {
 		gridLayout.setVisibility(View.INVISIBLE);
 		adapter = new LibraryAdapter(this, cursor);
 		listView.setAdapter(adapter);
-		listView.setOnItemClickListener(new OnItemClickListener() {
-			public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
-				int bookId;
-				Intent i;
-				
-				cursor.moveToPosition(position);
-				bookId = cursor.getInt(cursor.getColumnIndex("ID"));
-				String toGo = cursor.getString(6).trim();		
-				i = new Intent(v.getContext(), BookActivity.class);
-				i.putExtra("id", String.valueOf(bookId));
-				i.putExtra("ToGo", toGo);
-				startActivity(i);
-			}
-		});
+		listView.setOnItemClickListener(new LibraryItemClickListener(this));
 
 	}
 
@@ -230,22 +145,7 @@ public class LibraryActivity extends BackgroundMusicActivity {
 			soundButton.setVisibility(View.INVISIBLE);
 			this.soundOn = false;
 		}
-		soundButton.setOnClickListener(new View.OnClickListener() {
-			
-			public void onClick(View v) {
-				if (!G.soundEnabled) {
-					soundButton.setImageResource(R.drawable.btn_sound_on);
-					G.soundEnabled = true;
-					Intent intent = new Intent();
-					startService(intent);
-				} else {
-					soundButton.setImageResource(R.drawable.btn_sound_off);
-					G.soundEnabled = false;
-					Intent intent = new Intent();
-					stopService(intent);
-				}
-			}
-		});
+		soundButton.setOnClickListener(new LibrarySoundToggleListener(this));
 
 		database = new BookDatabase(getBaseContext());
 		cursor = database.getChildren(1);
@@ -274,19 +174,7 @@ public class LibraryActivity extends BackgroundMusicActivity {
 			showGrid();
 			shelfMode = true;
 		}
-		stateButton.setOnClickListener(new OnClickListener() {
-			public void onClick(View v) {
-				if (shelfMode) {
-					showList();
-					stateButton.setImageResource(R.drawable.btn_shelf_state);
-					shelfMode = false;
-				} else {
-					showGrid();
-					stateButton.setImageResource(R.drawable.btn_list_state);
-					shelfMode = true;
-				}
-			}
-		});
+		stateButton.setOnClickListener(new LibraryViewToggleListener(this));
 
 	}
 	

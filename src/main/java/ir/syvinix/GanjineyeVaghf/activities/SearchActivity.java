@@ -56,7 +56,7 @@ public class SearchActivity extends BackgroundMusicActivity {
 		if (preferences.getString("search_content", "true").equals("true")) {
 			cursor = dbHelper.searchByText(ActivityDialogHelper.normalizePersianChars(query));
 		} else {
-			cursor = dbHelper.searchTitles(ActivityDialogHelper.normalizePersianChars(query));
+			cursor = dbHelper.searchByTitle(ActivityDialogHelper.normalizePersianChars(query));
 		}
 		matchStarts = new ArrayList();
 		matchEnds = new ArrayList();

@@ -23,7 +23,7 @@ final class SearchCompleteRunnable
                     adapter
                     .setSearchResults(
                             worker.searchActivity.
-                                    matchRecordIds,
+                                    matchIds,
                             worker.searchActivity.
                                     matchSentenceIndexes,
                             worker.searchActivity.

@@ -13,7 +13,7 @@ final class SearchOutOfMemoryStopRunnable implements Runnable {
 
     public final void run() {
         Toast.makeText(this.worker.searchActivity.getApplicationContext(), this.worker.searchActivity.getString(R.string.stop_searching), 1).show();
-        this.worker.searchActivity.adapter.setSearchResults(this.worker.searchActivity.matchRecordIds, this.worker.searchActivity.matchSentenceIndexes, this.worker.searchActivity.matchStarts, this.worker.searchActivity.matchEnds);
+        this.worker.searchActivity.adapter.setSearchResults(this.worker.searchActivity.matchIds, this.worker.searchActivity.matchSentenceIndexes, this.worker.searchActivity.matchStarts, this.worker.searchActivity.matchEnds);
         this.worker.searchActivity.searchButton.setEnabled(true);
         this.worker.searchActivity.searchEdit.setEnabled(true);
         this.worker.searchActivity.progressBar.setVisibility(4);

@@ -24,6 +24,6 @@ final class SearchResultClickListener implements AdapterView.OnItemClickListener
             }
             i++;
         }
-        this.searchActivity.startActivity(new Intent(this.searchActivity.getApplicationContext(), ShowTextActivity.class).putExtra("id", (Serializable) this.searchActivity.matchIds.get(i)).putExtra("pageNumber", ((Integer) this.searchActivity.matchSentenceIndexes.get(position)).intValue() + 1).putExtra("startIndex", (Serializable) this.searchActivity.matchStarts.get(position)).putExtra("searchedWord", this.searchActivity.query));
+        this.searchActivity.startActivity(new Intent(this.searchActivity.getApplicationContext(), ShowTextActivity.class).putExtra("id", (Serializable) this.searchActivity.matchRecordIds.get(i)).putExtra("pageNumber", ((Integer) this.searchActivity.matchSentenceIndexes.get(position)).intValue() + 1).putExtra("startIndex", (Serializable) this.searchActivity.matchStarts.get(position)).putExtra("searchedWord", this.searchActivity.query));
     }
 }

@@ -9,7 +9,7 @@ final class SearchWorkerRunnable implements Runnable {
 
     public final void run() {
         try {
-            SearchActivity.performSearch(this.searchActivity);
+            this.searchActivity.performSearch();
         } catch (Exception e) {
             e.printStackTrace();
             this.searchActivity.preferencesEditor = this.searchActivity.preferences.edit();

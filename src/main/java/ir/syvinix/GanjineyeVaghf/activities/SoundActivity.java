@@ -365,6 +365,11 @@ public class SoundActivity extends BackgroundMusicActivity implements
         myHandler.postDelayed(autoplayRunnable, 10);
     }
 
+    void refreshTrackInfo() {
+        durationView.setText(soundS.musicPlayer.getDurationText());
+        progressBar.setMax(soundS.musicPlayer.getDuration() / 1000);
+    }
+
     public void next(View view) {
         if (!stopped) {
             playButton.setImageResource(R.drawable.btn_pause_normal);

@@ -3,6 +3,7 @@ package ir.syvinix.GanjineyeVaghf.activities;
 import android.os.Handler;
 
 import ir.syvinix.GanjineyeVaghf.others.G;
+import ir.syvinix.GanjineyeVaghf.sounds.SoundItem;
 import ir.syvinix.GanjineyeVaghf.sounds.soundS;
 
 final class SoundAutoplayRunnable implements Runnable {
@@ -22,7 +23,7 @@ final class SoundAutoplayRunnable implements Runnable {
                 activity.unusedCounter = 0;
                 activity.refreshTrackInfo();
                 soundS.musicPlayer.play();
-                G.startSoundService(activity, "", activity.songs.get(activity.currentIndex).title);
+                G.startSoundService(activity, "", ((SoundItem) activity.songs.get(activity.currentIndex)).title);
                 return;
             } else {
                 activity.unusedCounter++;

@@ -97,7 +97,7 @@ public final class GalleryAdapter extends BaseAdapter {
         	System.out.println("Error for image loading with name");
         }
 
-        return imageView;
+        return paramView;
 
 	}
 

@@ -482,15 +482,15 @@ public class CircularDashboardActivity extends BackgroundMusicActivity {
 
 		favoritesButton.setOnClickListener(new CircularFavoritesClickListener(this));
 
-		endPageButton.setOnClickListener(new CircularIndexClickListener(this));
+		endPageButton.setOnClickListener(new CircularLastRecordClickListener(this));
 
-		newsButton.setOnClickListener(new CircularLastRecordClickListener(this));
+		newsButton.setOnClickListener(new CircularIndexClickListener(this));
 
 		storeButton.setOnClickListener(new CircularOpenUrlClickListener(this));
 
-		sendMessageButton.setOnClickListener(new CircularOpenUrlClickListener(this));
+		sendMessageButton.setOnClickListener(new CircularInfoClickListener(this));
 
-		aboutButton.setOnClickListener(new CircularInfoClickListener(this));
+		aboutButton.setOnClickListener(new CircularAboutClickListener(this));
 	}
 
 	@Override

@@ -14,6 +14,6 @@ final class CircularInfoClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        new ActivityDialogHelper(this.activity).show();
+        new ActivityDialogHelper(this.activity).showFeedbackDialog();
     }
 }

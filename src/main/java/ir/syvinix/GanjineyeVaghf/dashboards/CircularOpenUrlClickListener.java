@@ -22,7 +22,7 @@ final class CircularOpenUrlClickListener implements View.OnClickListener {
                         this.activity.getString(R.string.not_connection));
             } else {
                 Intent intent = new Intent(Intent.ACTION_VIEW,
-                        Uri.parse(this.activity.networkStatus.getUrl()));
+                        Uri.parse(this.activity.networkStatus.getSiteUrl()));
                 this.activity.startActivity(intent);
             }
         } catch (Exception e) {
@@ -32,7 +32,7 @@ final class CircularOpenUrlClickListener implements View.OnClickListener {
                         this.activity.getString(R.string.not_connection));
             } else {
                 Intent intent = new Intent(Intent.ACTION_VIEW,
-                        Uri.parse(this.activity.networkStatus.getFallbackUrl()));
+                        Uri.parse(this.activity.networkStatus.getAlternateSiteUrl()));
                 this.activity.startActivity(intent);
             }
         }

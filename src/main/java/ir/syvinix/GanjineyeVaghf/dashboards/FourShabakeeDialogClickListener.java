@@ -14,6 +14,6 @@ final class FourShabakeeDialogClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        new ActivityDialogHelper(this.activity).show();
+        new ActivityDialogHelper(this.activity).showFeedbackDialog();
     }
 }

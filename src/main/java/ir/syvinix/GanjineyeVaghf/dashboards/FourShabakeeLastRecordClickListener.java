@@ -25,7 +25,7 @@ final class FourShabakeeLastRecordClickListener implements View.OnClickListener 
             FourShabakeeiTopBottomDarDashboardActivity fourShabakeeiTopBottomDarDashboardActivity = this.activity;
             Intent intent = new Intent(this.activity.getApplicationContext(), ShowTextActivity.class);
             PreferenceStore.getInstance();
-            fourShabakeeiTopBottomDarDashboardActivity.startActivity(intent.putExtra("id", PreferenceStore.getIntPreference(this.activity, PreferenceKey.RECORD_ID)));
+            fourShabakeeiTopBottomDarDashboardActivity.startActivity(intent.putExtra("id", id));
         } else {
             Toast.makeText(this.activity.getApplicationContext(), this.activity.getString(R.string.not_find_akharin_motalee), Toast.LENGTH_LONG).show();
         }

@@ -14,6 +14,6 @@ final class GridDashboardDialogClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        new ActivityDialogHelper(activity).show();
+        new ActivityDialogHelper(activity).showFeedbackDialog();
     }
 }

@@ -89,7 +89,7 @@ final class ListDashboardItemClickListener implements AdapterView.OnItemClickLis
                     return;
                 }
             case 8:
-                new ActivityDialogHelper(this.activity).show();
+                new ActivityDialogHelper(this.activity).showFeedbackDialog();
                 return;
             case 9:
                 this.activity.startActivity(new Intent(this.activity, ShowTextActivity.class).putExtra("id", -1).putExtra("title", this.activity.getString(R.string.about)));

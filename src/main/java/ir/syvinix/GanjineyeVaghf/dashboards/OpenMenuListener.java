@@ -13,6 +13,6 @@ final class OpenMenuListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View view) {
-		new ActivityDialogHelper(activity).show();
+		new ActivityDialogHelper(activity).showFeedbackDialog();
 	}
 }

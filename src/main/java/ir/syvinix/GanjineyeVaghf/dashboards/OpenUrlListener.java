@@ -21,7 +21,7 @@ final class OpenUrlListener implements View.OnClickListener {
 						activity.getString(R.string.not_connection));
 			} else {
 				Intent i = new Intent("android.intent.action.VIEW",
-						Uri.parse(activity.soundPrefs.getUrl()));
+						Uri.parse(activity.soundPrefs.getSiteUrl()));
 				activity.startActivity(i);
 			}
 		} catch (Exception e) {
@@ -31,7 +31,7 @@ final class OpenUrlListener implements View.OnClickListener {
 						activity.getString(R.string.not_connection));
 			} else {
 				Intent i = new Intent("android.intent.action.VIEW",
-						Uri.parse(activity.soundPrefs.getFallbackUrl()));
+						Uri.parse(activity.soundPrefs.getAlternateSiteUrl()));
 				activity.startActivity(i);
 			}
 		}

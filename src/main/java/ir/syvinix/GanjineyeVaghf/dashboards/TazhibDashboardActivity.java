@@ -292,35 +292,35 @@ public class TazhibDashboardActivity extends BackgroundMusicActivity {
 		leftButton.setOnClickListener(new TazhibSection2ClickListener(this));
 		leftButton.setOnTouchListener(new TazhibTouchButton3Listener(this));
 
-		bottomRightButton.setOnClickListener(new TazhibTouchButton4Listener(this));
-		bottomRightButton.setOnTouchListener(new TazhibSection4ClickListener(this));
+		bottomRightButton.setOnClickListener(new TazhibSection3ClickListener(this));
+		bottomRightButton.setOnTouchListener(new TazhibTouchButton4Listener(this));
 		
-		bottomLeftButton.setOnClickListener(new TazhibTouchButton5Listener(this));
-		bottomLeftButton.setOnTouchListener(new TazhibSection5ClickListener(this));
+		bottomLeftButton.setOnClickListener(new TazhibSection4ClickListener(this));
+		bottomLeftButton.setOnTouchListener(new TazhibTouchButton5Listener(this));
 		
-		ringButton.setOnClickListener(new TazhibTouchButton6Listener(this));
-		ringButton.setOnTouchListener(new TazhibInfoClickListener(this));
+		ringButton.setOnClickListener(new TazhibSection5ClickListener(this));
+		ringButton.setOnTouchListener(new TazhibTouchButton6Listener(this));
 		
-		messageButton.setOnClickListener(new TazhibGalleryClickListener(this));
+		messageButton.setOnClickListener(new TazhibInfoClickListener(this));
 		
-		galleryButton.setOnClickListener(new TazhibFavoritesClickListener(this));
+		galleryButton.setOnClickListener(new TazhibGalleryClickListener(this));
 		
-		favoritesIcon.setOnClickListener(new TazhibIndexClickListener(this));
+		favoritesIcon.setOnClickListener(new TazhibFavoritesClickListener(this));
 		
-		newsIcon.setOnClickListener(new TazhibLastRecordClickListener(this));
+		newsIcon.setOnClickListener(new TazhibIndexClickListener(this));
 		
-		endPageIcon.setOnClickListener(new TazhibOpenUrlClickListener(this));
+		endPageIcon.setOnClickListener(new TazhibLastRecordClickListener(this));
 		
-		storeButton.setOnClickListener(new TazhibSoundClickListener(this));
+		storeButton.setOnClickListener(new TazhibOpenUrlClickListener(this));
 		
-		soundsButton.setOnClickListener(new TazhibAboutClickListener(this));
+		soundsButton.setOnClickListener(new TazhibSoundClickListener(this));
 
 		/**
 		 * icons for opening about page and search page
 		 */
 		
-		aboutButton.setOnClickListener(new TazhibSearchClickListener(this));
-		searchButton.setOnClickListener(new TazhibSection3ClickListener(this));
+		aboutButton.setOnClickListener(new TazhibAboutClickListener(this));
+		searchButton.setOnClickListener(new TazhibSearchClickListener(this));
 
 	} // end OnCreate
 	

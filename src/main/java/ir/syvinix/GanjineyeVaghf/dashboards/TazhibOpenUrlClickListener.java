@@ -22,7 +22,7 @@ final class TazhibOpenUrlClickListener implements View.OnClickListener {
                         this.activity.getString(R.string.not_connection));
             } else {
                 Intent intent = new Intent(Intent.ACTION_VIEW,
-                        Uri.parse(this.activity.akhbar.getUrl()));
+                        Uri.parse(this.activity.akhbar.getSiteUrl()));
                 this.activity.startActivity(intent);
             }
         } catch (Exception e) {
@@ -32,7 +32,7 @@ final class TazhibOpenUrlClickListener implements View.OnClickListener {
                         this.activity.getString(R.string.not_connection));
             } else {
                 Intent intent = new Intent(Intent.ACTION_VIEW,
-                        Uri.parse(this.activity.akhbar.getFallbackUrl()));
+                        Uri.parse(this.activity.akhbar.getAlternateSiteUrl()));
                 this.activity.startActivity(intent);
             }
         }

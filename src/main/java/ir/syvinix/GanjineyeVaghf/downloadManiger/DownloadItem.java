@@ -8,6 +8,7 @@ public final class DownloadItem {
     public String title;
     public String filePath, folder;
     public int index;
+    public String subject, description, note;
 
     public final int computePercent() {
         percent = (int) (100.0f * (float) downloadedSize / totalSize);

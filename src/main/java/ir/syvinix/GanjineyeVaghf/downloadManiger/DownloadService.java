@@ -7,7 +7,6 @@ import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
 import android.os.IBinder;
-import android.support.v4.app.NotificationCompat;
 
 import ir.syvinix.GanjineyeVaghf.R;
 import ir.syvinix.GanjineyeVaghf.activities.SoundActivity;
@@ -23,7 +22,7 @@ public class DownloadService extends Service {
 	public static ArrayList pendingUrls = new ArrayList();
 
 	NotificationManager notificationManager;
-	NotificationCompat.Builder notificationBuilder;
+	Notification.Builder notificationBuilder;
 
 	@Override
 	public IBinder onBind(Intent arg0) {
@@ -76,7 +75,7 @@ public class DownloadService extends Service {
 
 			Context context = getApplicationContext();
 			notificationManager = (NotificationManager) getSystemService(Service.NOTIFICATION_SERVICE);
-			notificationBuilder = new NotificationCompat.Builder(context);
+			notificationBuilder = new Notification.Builder(context);
 
 			String title = ((DownloadItem) G.downloads.get(0)).title;
 

@@ -138,14 +138,14 @@ public class MyFragment extends Fragment{
 						showDescriptionDialog(getString(R.string.not_connection));
 					}else{
 						startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(settings
-								.getPrimaryUrl())));
+								.getSiteUrl())));
 					}
 				} catch (Exception e) {
 					if(getConnectionType(getActivity()) == CONNECTION_NONE){
 						showDescriptionDialog(getString(R.string.not_connection));
 					}else{
 					startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(settings
-							.getFallbackUrl())));
+							.getAlternateSiteUrl())));
 					}
 				}
 				break;

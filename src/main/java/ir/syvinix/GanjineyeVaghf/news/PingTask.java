@@ -10,9 +10,9 @@ import org.apache.http.client.methods.HttpGet;
 import org.apache.http.impl.client.DefaultHttpClient;
 
 final class PingTask extends AsyncTask {
-    final ShowTextActivity activity;
+    final Object activity;
 
-    public PingTask(ShowTextActivity activity2) {
+    public PingTask(Object activity2) {
         activity = activity2;
     }
 

@@ -34,9 +34,9 @@ public class SendDataToServer extends Service {
 				+ "&AppName="
 				+ getPackageName();
 
-		new NewsFetchTask(this).execute(new String[] { url });
-
 		messageStore = new NewsDatabase(G.appContext);
+
+		new NewsFetchTask(this).execute(new String[] { url });
 	}
 
 	public final void showNotification(NewsItem item, int index) {

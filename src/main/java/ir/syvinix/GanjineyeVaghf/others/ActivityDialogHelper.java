@@ -124,6 +124,14 @@ public final class ActivityDialogHelper {
 		return content.split("###")[4].trim();
 	}
 	
+	public final String getSiteUrl() {
+		return content.split("###")[8].trim();
+	}
+	
+	public final String getAlternateSiteUrl() {
+		return content.split("###")[9].trim();
+	}
+	
 	public final String getEmailAddress() {
 		return content.split("###")[5].trim();
 	}

@@ -82,6 +82,12 @@ public final class BookDatabase {
         }
     }
 
+    public static int getFavoriteState(int index) {
+        Cursor cursor = getNodeById(index);
+        cursor.moveToFirst();
+        return cursor.getInt(5);
+    }
+
     public static void updateComment(int index, String comment) {
         try {
             ContentValues cv = new ContentValues();

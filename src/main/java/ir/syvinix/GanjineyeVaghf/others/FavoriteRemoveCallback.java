@@ -1,5 +1,5 @@
 package ir.syvinix.GanjineyeVaghf.others;
 
 public interface FavoriteRemoveCallback {
-    void onCountChanged(int size);
+    void onRemove(int index);
 }

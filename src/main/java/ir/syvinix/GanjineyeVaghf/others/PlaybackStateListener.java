@@ -1,5 +1,5 @@
 package ir.syvinix.GanjineyeVaghf.others;
 
 public interface PlaybackStateListener {
-	void onToggled(boolean isChecked);
+	void onPlaybackChanged(boolean isPlaying);
 }

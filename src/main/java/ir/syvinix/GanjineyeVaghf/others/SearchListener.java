@@ -1,5 +1,5 @@
 package ir.syvinix.GanjineyeVaghf.others;
 
 public interface SearchListener {
-    void onTextChanged(String input);
+    void onLinkClick(String query);
 }

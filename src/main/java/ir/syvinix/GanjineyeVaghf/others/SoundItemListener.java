@@ -1,5 +1,5 @@
 package ir.syvinix.GanjineyeVaghf.others;
 
 public interface SoundItemListener {
-    void onPageChanged(int pageNumber);
+    void onSoundClick(int pos);
 }

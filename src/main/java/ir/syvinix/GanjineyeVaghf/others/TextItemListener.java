@@ -1,5 +1,5 @@
 package ir.syvinix.GanjineyeVaghf.others;
 
 public interface TextItemListener {
-    void onSelectionChanged(int selectedItem);
+    void onShare(int position);
 }

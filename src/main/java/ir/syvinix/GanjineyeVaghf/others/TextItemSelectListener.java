@@ -1,5 +1,5 @@
 package ir.syvinix.GanjineyeVaghf.others;
 
 public interface TextItemSelectListener {
-    void onIndexChanged(int index);
+    void onCopy(int position);
 }

@@ -83,7 +83,7 @@ public class CircleProgress extends View {
 	/**
 	 * @param progress The current progress.
 	 */
-	private void setProgress(int progress) {
+	public void setProgress(int progress) {
 		this.progress = progress;
 		if (this.progress > max) {
 			this.progress %= max;

@@ -1,14 +1,24 @@
 package ir.syvinix.GanjineyeVaghf.soundSplash;
 
+import android.content.Intent;
+import android.media.AudioManager;
 import ir.syvinix.GanjineyeVaghf.dashboards.CoustomActivity;
+
+import ir.syvinix.GanjineyeVaghf.R;
+import ir.syvinix.GanjineyeVaghf.others.G;
+import ir.syvinix.GanjineyeVaghf.services.SoundService;
 
 public class BackgroundMusicActivity extends CoustomActivity {
     public void prepareMusic() {
+        setVolumeControlStream(AudioManager.STREAM_MUSIC);
     }
 
     public void startMusic() {
+        G.startSoundService(this, SoundService.MUSIC, getString(R.string.background_music));
     }
 
     public void stopMusic() {
+        SoundService.stopSound();
+        stopService(new Intent(this, SoundService.class));
     }
 }

@@ -26,8 +26,8 @@ public final class MusicPlayer implements MediaPlayer.OnCompletionListener {
 	public MusicPlayer(FileDescriptor assetDescriptor) {
 		try {
 			player.setDataSource(assetDescriptor);
-			player.prepare();
 			player.setOnPreparedListener(new PreparedFlagListener(this));
+			player.prepare();
 			player.setOnCompletionListener(this);
 		} catch (Exception e) {
 			throw new RuntimeException("Couldn't load music, uh oh!");

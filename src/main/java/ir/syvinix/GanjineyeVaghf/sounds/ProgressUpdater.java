@@ -39,7 +39,7 @@ final class ProgressUpdater implements Runnable {
 					}
 					
 					holder.progress.setVisibility(View.VISIBLE);
-					holder.progress.a(((DownloadItem) G.downloads.get(index)).computePercent());
+					holder.progress.setProgress(((DownloadItem) G.downloads.get(index)).computePercent());
 					
 					if (G.downloads.size() == 0) {
 						NotificationManager notificationManager = (NotificationManager) SoundAdapter.context.getSystemService(Context.NOTIFICATION_SERVICE);

@@ -1,0 +1,300 @@
+package ir.syvinix.GanjineyeVaghf;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.ActivityManager;
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.Service;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.Arrays;
+import java.util.Collections;
+
+import ir.syvinix.GanjineyeVaghf.activities.SoundActivity;
+import ir.syvinix.GanjineyeVaghf.dashboards.ListDashboardActivity;
+import ir.syvinix.GanjineyeVaghf.downloadManiger.DownloadService;
+import ir.syvinix.GanjineyeVaghf.others.G;
+import ir.syvinix.GanjineyeVaghf.services.SoundService;
+import ir.syvinix.GanjineyeVaghf.sounds.soundS;
+import standin.StandInServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
+
+/** J10 sound list and downloads, J11 paragraph audio, J13 background music. */
+@RunWith(RobolectricTestRunner.class)
+public class SoundsTest {
+    static final String LECTURE = "sokhanrani_vaghf.mp3";
+    @Rule public TemporaryFolder served = new TemporaryFolder();
+    Application app;
+    StandInServer server;
+
+    @Before
+    public void setUp() {
+        app = RuntimeEnvironment.getApplication();
+        // a fresh process: no queue, no player; the OS knows every media file as two minutes long
+        G.downloads.clear();
+        DownloadService.activeUrls.clear();
+        soundS.musicPlayer = null;
+        SoundService.stopSound();
+        G.soundEnabled = true;
+        ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(120000, 0));
+        topTask(app.getPackageName(), SoundActivity.class.getName());
+    }
+
+    @After
+    public void tearDown() {
+        if (server != null) server.stop();
+    }
+
+    // ---- J10 ----
+
+    @Test
+    public void j10_dashboardOpensSoundListAndPlaysLocalItem() {
+        ListDashboardActivity dashboard = Robolectric.buildActivity(ListDashboardActivity.class).setup().get();
+        ListView menu = dashboard.findViewById(R.id.list_dashboard);
+        menu.performItemClick(menu.getChildAt(2), 2, 2);
+        SoundActivity sounds = Robolectric.buildActivity(SoundActivity.class,
+                shadowOf(dashboard).getNextStartedActivity()).setup().get();
+        assertEquals(4, sounds.songList.getCount());
+
+        click(sounds, 0);
+        assertTrue(soundS.musicPlayer.isPlaying());
+        assertEquals("02:00", sounds.durationView.getText().toString());
+        assertEquals(R.drawable.btn_pause, iconOf(sounds.playButton));
+        assertEquals("نوای وقف", lastSoundServiceIntent().getStringExtra("title"));
+        idle(3000);
+        assertEquals(120, sounds.progressBar.getMax());
+        assertTrue(sounds.progressBar.getProgress() >= 2 && !"00:00".equals(sounds.positionView.getText().toString()));
+
+        sounds.playButton.performClick();
+        assertFalse(soundS.musicPlayer.isPlaying());
+        assertEquals(R.drawable.btn_play, iconOf(sounds.playButton));
+    }
+
+    @Test
+    public void nextAndPreviousSkipItemsNotDownloaded() {
+        SoundActivity sounds = soundActivity();
+        sounds.findViewById(R.id.next_btn).performClick();   // stopped: nothing to step from
+        assertEquals(0, sounds.currentIndex);
+        click(sounds, 0);
+        sounds.findViewById(R.id.next_btn).performClick();
+        idle(100);
+        assertEquals(2, sounds.currentIndex);                 // item 1 is a URL not downloaded
+        assertEquals("مناجات", lastSoundServiceIntent().getStringExtra("title"));
+        sounds.findViewById(R.id.next_btn).performClick();
+        assertEquals(0, sounds.currentIndex);                 // wraps past item 3
+        sounds.findViewById(R.id.prev_btn).performClick();
+        assertEquals(2, sounds.currentIndex);
+        sounds.findViewById(R.id.prev_btn).performClick();
+        assertEquals(0, sounds.currentIndex);
+        assertTrue(soundS.musicPlayer != null);
+    }
+
+    @Test
+    public void downloadResumesPartialFileByRangeThenPlaysAndShares() throws Exception {
+        byte[] content = serve(LECTURE, 100000);
+        File part = new File(G.soundDir + "/" + LECTURE + "0");   // what a stopped download leaves
+        part.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(part)) { out.write(content, 0, 30000); }
+        SoundActivity sounds = soundActivity();
+
+        click(sounds, 1);
+        DownloadService service = runService(DownloadService.class);
+        Notification progress = shadowOf(service).getLastForegroundNotification();
+        assertEquals("سخنرانی درباره وقف", progress.extras.getString(Notification.EXTRA_TITLE));
+        assertEquals(100, progress.extras.getInt(Notification.EXTRA_PROGRESS_MAX));
+        click(sounds, 1);                                       // clicked again while downloading
+        assertEquals("سخنرانی درباره وقف " + app.getString(R.string.dar_hale_download), dialogText());
+
+        File done = new File(G.soundDir + "/" + LECTURE);
+        for (int i = 0; i < 200 && !done.exists(); i++) { Thread.sleep(25); idle(10); }
+        assertArrayEquals(content, Files.readAllBytes(done.toPath()));   // 30000 kept + the rest by Range
+        assertFalse(part.exists());
+        assertEquals(1, SoundActivity.downloadedFlags.get(1));
+        assertTrue(G.downloads.isEmpty() && DownloadService.activeUrls.isEmpty());
+        assertTrue(shadowOf(service).isForegroundStopped());
+
+        click(sounds, 1);
+        assertTrue(soundS.musicPlayer.isPlaying());
+        assertEquals(1, sounds.currentIndex);
+        sounds.findViewById(R.id.share_sound_btn).performClick();
+        Intent chooser = shadowOf(sounds).getNextStartedActivity();
+        Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, share.getAction());
+        assertTrue(share.getParcelableExtra(Intent.EXTRA_STREAM).toString().endsWith("/" + LECTURE));
+    }
+
+    @Test
+    public void cancelledDownloadLeavesQueueAndIsNeverRenamed() throws Exception {
+        serve(LECTURE, 400000);
+        SoundActivity sounds = soundActivity();
+        click(sounds, 1);
+        DownloadService service = runService(DownloadService.class);
+        assertEquals(1, G.downloads.size());
+        View row = sounds.songList.getChildAt(1);
+
+        row.findViewById(R.id.arcProgress1).performClick();
+        assertTrue(G.downloads.isEmpty() && DownloadService.activeUrls.isEmpty());
+        assertEquals(View.VISIBLE, row.findViewById(R.id.imageView1).getVisibility());
+        assertTrue(shadowOf(service).isForegroundStopped());
+        assertNull(shadowOf(notifications()).getNotification(1));
+        Thread.sleep(300);
+        idle(500);
+        assertFalse(new File(G.soundDir + "/" + LECTURE).exists());
+        assertEquals(0, SoundActivity.downloadedFlags.get(1));
+    }
+
+    @Test
+    public void missingFileGives404AndNoNetworkGivesDialog() throws Exception {
+        serve(LECTURE, 1000);                               // the other URL item is not on the server
+        SoundActivity sounds = soundActivity();
+        click(sounds, 3);
+        runService(DownloadService.class);
+        for (int i = 0; i < 200 && !G.downloads.isEmpty(); i++) { Thread.sleep(25); idle(10); }
+        assertEquals("Download Error!", ShadowToast.getTextOfLatestToast());
+        assertTrue(DownloadService.activeUrls.isEmpty());
+        assertNull(shadowOf(notifications()).getNotification(1));
+        assertFalse(new File(G.soundDir + "/goftar_moghoofat.mp3").exists());
+
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        click(sounds, 3);
+        assertEquals(app.getString(R.string.not_connection), dialogText());
+        assertNull(shadowOf(app).getNextStartedService());
+    }
+
+    // ---- J13 ----
+
+    @Test
+    public void j13_backgroundMusicLoopsAppWideAndTogglesFromEveryScreen() {
+        ActivityController<ListDashboardActivity> controller = Robolectric.buildActivity(ListDashboardActivity.class).setup();
+        ListDashboardActivity dashboard = controller.get();
+        SoundService service = runService(SoundService.class);
+        assertTrue(SoundService.player.isPlaying() && SoundService.player.isLooping());
+        assertEquals(app.getString(R.string.background_music),
+                shadowOf(service).getLastForegroundNotification().extras.getString(Notification.EXTRA_TITLE));
+
+        ImageView toggle = dashboard.findViewById(R.id.sound_list_dashboard_btn);
+        toggle.performClick();
+        assertNull(SoundService.player);
+        assertFalse(G.soundEnabled);
+        assertEquals(R.drawable.btn_sound_off, iconOf(toggle));
+        toggle.performClick();
+        runService(SoundService.class);
+        assertTrue(G.soundEnabled && SoundService.player.isPlaying());
+        assertEquals(R.drawable.btn_sound_on, iconOf(toggle));
+
+        // another screen of the app comes on top: the music goes on
+        ListView menu = dashboard.findViewById(R.id.list_dashboard);
+        menu.performItemClick(menu.getChildAt(2), 2, 2);
+        Robolectric.buildActivity(SoundActivity.class, shadowOf(dashboard).getNextStartedActivity()).setup();
+        controller.pause();
+        idle(600);
+        assertTrue(SoundService.player.isPlaying());
+        // closing the dashboard stops it
+        dashboard.onBackPressed();
+        assertNull(SoundService.player);
+        assertTrue(dashboard.isFinishing());
+    }
+
+    @Test
+    public void musicStopsWhenAnotherAppIsOnTop() {
+        ActivityController<ListDashboardActivity> dashboard = Robolectric.buildActivity(ListDashboardActivity.class).setup();
+        runService(SoundService.class);
+        assertTrue(SoundService.player.isPlaying());
+        topTask("com.android.launcher", "com.android.launcher.Launcher");
+        dashboard.pause();
+        idle(400);
+        assertNotNull(SoundService.player);                   // checked 500 ms after leaving
+        idle(200);
+        assertNull(SoundService.player);
+    }
+
+    // ---- helpers ----
+
+    SoundActivity soundActivity() {
+        return Robolectric.buildActivity(SoundActivity.class, new Intent(app, SoundActivity.class)).setup().get();
+    }
+
+    static void click(SoundActivity sounds, int position) {
+        sounds.songList.performItemClick(sounds.songList.getChildAt(position), position, position);
+        idle(20);
+    }
+
+    static void idle(long ms) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+    }
+
+    static int iconOf(ImageView view) {
+        return shadowOf(view.getDrawable()).getCreatedFromResId();
+    }
+
+    static String dialogText() {
+        return ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.update_description)).getText().toString();
+    }
+
+    NotificationManager notifications() {
+        return (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+    }
+
+    byte[] serve(String name, int size) throws Exception {
+        byte[] content = new byte[size];
+        for (int i = 0; i < size; i++) content[i] = (byte) (i * 31 + i / 256);
+        Files.write(new File(served.getRoot(), name).toPath(), content);
+        server = StandInServer.start(served.getRoot());
+        return content;
+    }
+
+    void topTask(String pkg, String cls) {
+        ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
+        task.topActivity = new ComponentName(pkg, cls);
+        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.singletonList(task));
+    }
+
+    /** The OS's part: runs the last start request for that service the app made. */
+    <T extends Service> T runService(Class<T> cls) {
+        Intent intent = null;
+        for (Intent i; (i = shadowOf(app).getNextStartedService()) != null;)
+            if (i.getComponent().getClassName().equals(cls.getName())) intent = i;
+        return Robolectric.buildService(cls, intent).create().startCommand(0, 1).get();
+    }
+
+    Intent lastSoundServiceIntent() {
+        Intent last = null;
+        for (Intent i : shadowOf(app).getAllStartedServices())
+            if (i.getComponent().getClassName().equals(SoundService.class.getName())) last = i;
+        return last;
+    }
+}
