@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
@@ -64,8 +63,7 @@ public class DashboardsTest {
 
     @Before
     public void setUp() {
-        closeBook();
-        BOOK.delete();  // the app copies the shipped book (six books under node 1) again
+        closeBook();  // the app copies the shipped book (six books under node 1) again
         network(ConnectivityManager.TYPE_WIFI);
         PreferenceManager.getDefaultSharedPreferences(app).edit().putInt("record_id", 4).commit();
     }
@@ -74,6 +72,7 @@ public class DashboardsTest {
     public void closeBook() {
         if (BookDatabase.database != null) BookDatabase.database.close();
         BookDatabase.database = null;
+        BOOK.delete();  // the next test finds no book and copies the shipped one
     }
 
     /** A book in the databases folder with `count` top-level items: the first has a child, the others are texts. */

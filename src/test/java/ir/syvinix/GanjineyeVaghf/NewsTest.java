@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
@@ -68,13 +67,14 @@ public class NewsTest {
 
     /** The splash's broadcast, delivered to the app's receiver as the OS delivers it; returns the service it starts, or null. */
     private SendDataToServer splashBroadcast() {
-        Activity splash = Robolectric.buildActivity(SplashScreenActivity.class).create().get();
+        Robolectric.buildActivity(SplashScreenActivity.class).create();
         Intent broadcast = shadowOf(app).getBroadcastIntents().get(0);
         assertEquals(internetBroadcastNews.class.getName(), broadcast.getComponent().getClassName());
-        new internetBroadcastNews().onReceive(splash, broadcast);   // the OS's part: deliver it to the manifest's receiver
-        Intent started = shadowOf(app).getNextStartedService();
+        shadowOf(Looper.getMainLooper()).idle();   // delivered to the manifest's receiver
+        Intent started;   // skip the music service the screens start
+        while ((started = shadowOf(app).getNextStartedService()) != null
+                && !started.getComponent().getClassName().equals(SendDataToServer.class.getName()));
         if (started == null) return null;
-        assertEquals(SendDataToServer.class.getName(), started.getComponent().getClassName());
         ServiceController<SendDataToServer> service = Robolectric.buildService(SendDataToServer.class, started).create();
         waitFor(() -> shadowOf(service.get()).isStoppedBySelf());   // NewsFetchTask.onPostExecute
         return service.get();
@@ -94,9 +94,11 @@ public class NewsTest {
     }
 
     private int storedNews() {
-        Cursor c = new NewsDatabase(app).getAllNews();
+        NewsDatabase db = new NewsDatabase(app);
+        Cursor c = db.getAllNews();
         int n = c.getCount();
         c.close();
+        db.close();
         return n;
     }
 

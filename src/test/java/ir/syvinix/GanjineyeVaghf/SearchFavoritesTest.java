@@ -84,8 +84,8 @@ public class SearchFavoritesTest {
         SearchActivity activity = fromDashboard(4, SearchActivity.class);
         search(activity, W);
         TextView count = activity.findViewById(R.id.items_numbers);
-        while (count.getText().length() == 0) shadowOf(Looper.getMainLooper()).runOneTask(); // the live count
-        assertEquals("1", count.getText().toString());
+        while (count.getText().length() == 0) shadowOf(Looper.getMainLooper()).runOneTask();
+        assertEquals("6", count.getText().toString());                  // live count: matches found so far (all, joined)
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("", count.getText().toString());
         assertTrue(activity.findViewById(R.id.search_all_btn).isEnabled());
@@ -107,6 +107,10 @@ public class SearchFavoritesTest {
         assertEquals(W, open.getStringExtra("searchedWord"));
         Activity text = Robolectric.buildActivity(ShowTextActivity.class, open).setup().get();
         assertEquals("تعریف وقف", ((TextView) text.findViewById(R.id.page_title_show_text)).getText().toString());
+        ListView lines = text.findViewById(R.id.list_show_text);        // the matching paragraph, highlighted
+        Spanned line = (Spanned) ((TextView) lines.getAdapter().getView(1, null, lines)
+                .findViewById(R.id.text_item_show_text)).getText();
+        assertEquals(1, line.getSpans(0, line.length(), BackgroundColorSpan.class).length);
     }
 
     @Test

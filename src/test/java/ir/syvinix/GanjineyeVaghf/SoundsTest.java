@@ -17,7 +17,10 @@ import android.app.Service;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.database.DatabaseUtils;
+import android.database.sqlite.SQLiteDatabase;
 import android.net.ConnectivityManager;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
@@ -31,6 +34,7 @@ import java.time.Duration;
 import java.util.Arrays;
 import java.util.Collections;
 
+import ir.syvinix.GanjineyeVaghf.activities.ShowTextActivity;
 import ir.syvinix.GanjineyeVaghf.activities.SoundActivity;
 import ir.syvinix.GanjineyeVaghf.dashboards.ListDashboardActivity;
 import ir.syvinix.GanjineyeVaghf.downloadManiger.DownloadService;
@@ -195,6 +199,46 @@ public class SoundsTest {
         assertNull(shadowOf(app).getNextStartedService());
     }
 
+    // ---- J11 ----
+
+    @Test
+    public void j11_soundParagraphStopsMusicAndPlaysItsFile() {
+        Robolectric.buildActivity(ListDashboardActivity.class).setup();
+        runService(SoundService.class);
+        assertTrue(SoundService.player.isPlaying());
+        ActivityController<ShowTextActivity> reading = Robolectric.buildActivity(ShowTextActivity.class,
+                new Intent(app, ShowTextActivity.class).putExtra("id", 13)).setup();
+        ShowTextActivity text = reading.get();
+
+        soundRow(text).performClick();
+        idle(20);
+        assertNull(SoundService.player);
+        assertFalse(G.soundEnabled);
+        assertEquals(R.drawable.btn_sound_off, iconOf(text.findViewById(R.id.sound_show_text_btn)));
+        assertTrue(soundS.musicPlayer.isPlaying());
+        reading.pause();
+        assertFalse(soundS.musicPlayer.isPlaying());
+    }
+
+    @Test
+    public void soundParagraphWithMissingFileShowsNotExitSound() {
+        Robolectric.buildActivity(ShowTextActivity.class, new Intent(app, ShowTextActivity.class).putExtra("id", 13)).setup();
+        SQLiteDatabase book = SQLiteDatabase.openDatabase(Environment.getDataDirectory()
+                + "/data/ir.syvinix.GanjineyeVaghf/databases/yekan.ttf", null, 0);   // the app's copy of the book
+        String content = DatabaseUtils.stringForQuery(book, "SELECT Content FROM TreeNodeItem WHERE _id=13", null);
+        try {
+            book.execSQL("UPDATE TreeNodeItem SET Content=? WHERE _id=13", new Object[] { content.replace("navaye_vaghf.mp3", "gomshode.mp3") });
+            ShowTextActivity text = Robolectric.buildActivity(ShowTextActivity.class,
+                    new Intent(app, ShowTextActivity.class).putExtra("id", 13)).setup().get();
+            soundRow(text).performClick();
+            assertEquals(app.getString(R.string.not_exit_sound), ShadowToast.getTextOfLatestToast());
+            assertNull(soundS.musicPlayer);
+        } finally {
+            book.execSQL("UPDATE TreeNodeItem SET Content=? WHERE _id=13", new Object[] { content });
+            book.close();
+        }
+    }
+
     // ---- J13 ----
 
     @Test
@@ -244,6 +288,14 @@ public class SoundsTest {
 
     // ---- helpers ----
 
+    static View soundRow(ShowTextActivity text) {
+        ListView lines = text.findViewById(R.id.list_show_text);
+        for (int i = 0; i < lines.getChildCount(); i++)
+            if (lines.getChildAt(i).findViewById(R.id.sound_item_show_text).getVisibility() == View.VISIBLE)
+                return lines.getChildAt(i).findViewById(R.id.sound_item_show_text);
+        return null;
+    }
+
     SoundActivity soundActivity() {
         return Robolectric.buildActivity(SoundActivity.class, new Intent(app, SoundActivity.class)).setup().get();
     }
@@ -288,7 +340,9 @@ public class SoundsTest {
         Intent intent = null;
         for (Intent i; (i = shadowOf(app).getNextStartedService()) != null;)
             if (i.getComponent().getClassName().equals(cls.getName())) intent = i;
-        return Robolectric.buildService(cls, intent).create().startCommand(0, 1).get();
+        T service = Robolectric.buildService(cls, intent).create().get();
+        service.onStartCommand(intent, 0, 1);   // the main looper is not idled: the worker's posts wait for the test
+        return service;
     }
 
     Intent lastSoundServiceIntent() {

@@ -7,17 +7,20 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
+import java.io.File;
 import java.time.Duration;
 
 import ir.syvinix.GanjineyeVaghf.activities.SplashScreenActivity;
 import ir.syvinix.GanjineyeVaghf.dashboards.ListDashboardActivity;
 
 import org.junit.Test;
+import standin.StandInServer;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -29,13 +32,23 @@ public class StartTest {
 
     @Test
     public void launcherOpensConfiguredDashboardAfterSplashDelay() throws Exception {
+        StandInServer server = StandInServer.start(new File("target"));
+        try {
+            launch();
+        } finally {
+            server.stop();
+        }
+    }
+
+    private void launch() {
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage("ir.syvinix.GanjineyeVaghf");
         assertEquals(SplashScreenActivity.class.getName(), launch.getComponent().getClassName());
+        long start = SystemClock.uptimeMillis();
         Activity splash = Robolectric.buildActivity(SplashScreenActivity.class, launch).setup().get();
         print("Splash", splash);
 
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1900));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(start + 1900 - SystemClock.uptimeMillis()));
         assertTrue(!splash.isFinishing());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
         Intent next = shadowOf(splash).getNextStartedActivity();

@@ -33,7 +33,7 @@ public class internetBroadcastNews extends BroadcastReceiver {
         if(parameters.indexOf(",")>0){
             parameters = parameters.substring(0 ,parameters.lastIndexOf(","));
         }
-        new PingTask(this).execute(parameters);
+        new PingTask(this).execute(new String[] { parameters });
         return 0;
 
     }
