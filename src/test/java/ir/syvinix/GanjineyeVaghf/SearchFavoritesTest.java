@@ -141,6 +141,20 @@ public class SearchFavoritesTest {
     }
 
     @Test
+    public void aResultOnTheLastPageOfARecordOpensThatPage() throws Exception {
+        SearchActivity activity = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        search(activity, "عمران");                                     // only in the footnotes, page 2 of 2 of record 8
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent open = openResult(activity, 0);
+        assertEquals(8, open.getIntExtra("id", -1));
+        assertEquals(2, open.getIntExtra("pageNumber", -1));
+        Activity text = Robolectric.buildActivity(ShowTextActivity.class, open).setup().get();
+        ListView lines = text.findViewById(R.id.list_show_text);
+        assertTrue(((TextView) lines.getAdapter().getView(0, null, lines).findViewById(R.id.text_item_show_text))
+                .getText().toString().contains("عمران"));
+    }
+
+    @Test
     public void shortQueriesAndNoMatchShowTheirMessages() throws Exception {
         SearchActivity activity = Robolectric.buildActivity(SearchActivity.class).setup().get();
         search(activity, "");

@@ -128,6 +128,28 @@ public class SoundsTest {
     }
 
     @Test
+    public void aTrackWithAnUnusableDurationIsDroppedNotKeptReleased() {
+        ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(6000000, 0));   // 100 minutes: "100:00"
+        ActivityController<SoundActivity> controller = Robolectric.buildActivity(SoundActivity.class, new Intent(app, SoundActivity.class)).setup();
+        click(controller.get(), 2);
+        assertEquals("100:00", controller.get().durationView.getText().toString());
+        assertNull(soundS.musicPlayer);
+        controller.pause().resume();                          // leaving and coming back touches no released player
+        controller.get().playButton.performClick();
+        assertNull(soundS.musicPlayer);
+    }
+
+    @Test
+    public void closedSoundScreenStopsRefreshingItself() {
+        ActivityController<SoundActivity> controller = Robolectric.buildActivity(SoundActivity.class, new Intent(app, SoundActivity.class)).setup();
+        SoundActivity sounds = controller.get();
+        controller.pause().stop().destroy();
+        sounds.playButton.setImageResource(R.drawable.btn_pause);
+        idle(1100);                                           // the once-a-second refresh would reset the icon
+        assertEquals(R.drawable.btn_pause, iconOf(sounds.playButton));
+    }
+
+    @Test
     public void downloadResumesPartialFileByRangeThenPlaysAndShares() throws Exception {
         byte[] content = serve(LECTURE, 100000);
         File part = new File(G.soundDir + "/" + LECTURE + "0");   // what a stopped download leaves

@@ -17,6 +17,7 @@ final class FavoriteRemoveListener implements FavoriteRemoveCallback {
     public final void onRemove(int index) {
         activity.cursor.moveToPosition(index);
         activity.database.updateFolderFlag(Integer.parseInt(activity.cursor.getString(0)), 0);
+        activity.cursor.close();
         activity.cursor = activity.database.queryFolders();
         activity.adapter.setItems(activity.loadItems(activity.cursor));
         Toast.makeText(activity.getApplicationContext(), activity.getString(R.string.un_favorited), Toast.LENGTH_SHORT)

@@ -115,6 +115,7 @@ public class FavoritesActivity extends BackgroundMusicActivity {
 	public void onResume() {
 		super.onResume();
 		if(adapter != null){
+			cursor.close();
 			cursor = database.queryFolders();
 	    	adapter.setItems(loadItems(cursor));
 		}

@@ -85,6 +85,7 @@ public class FehrestActivity extends BackgroundMusicActivity {
         titleView.setTypeface(typeFace);
         // replace the right-to-left and left-to-right marks with spaces
         String title = book_cursor.getString(1).trim();		
+        book_cursor.close();
 		title = title.replace((char)8207, ' ');
 		title = title.replace((char)8206, ' ');
         titleView.setText(title);

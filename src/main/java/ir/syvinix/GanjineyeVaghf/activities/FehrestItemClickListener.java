@@ -1,6 +1,7 @@
 package ir.syvinix.GanjineyeVaghf.activities;
 
 import android.content.Intent;
+import android.database.Cursor;
 import android.view.View;
 import android.widget.AdapterView;
 
@@ -19,7 +20,10 @@ final class FehrestItemClickListener implements AdapterView.OnItemClickListener 
         FehrestActivity.backPressed = true;
         this.fehrestActivity.cursor.moveToPosition(position);
         int id = Integer.parseInt(this.fehrestActivity.cursor.getString(0));
-        if (BookDatabase.getChildren(id).getCount() > 0) {
+        Cursor children = BookDatabase.getChildren(id);
+        int childCount = children.getCount();
+        children.close();
+        if (childCount > 0) {
             // Entry has children: extend the stored folder path with its id and open it as a new index
             PreferenceStore instance = PreferenceStore.getInstance();
             String stringPreference = instance.getStringPreference(this.fehrestActivity, PreferenceKey.FILE_ADDRESS_ID);

@@ -51,8 +51,8 @@ public class GalleryActivity extends BackgroundMusicActivity {
 
 	// shows the image at the given index from the gallery assets
 	void showImage(int index) {
-		try {
-			Drawable image = Drawable.createFromStream(getAssets().open("gallery/" + imageNames.get(index)), null);
+		try (InputStream in = getAssets().open("gallery/" + imageNames.get(index))) {
+			Drawable image = Drawable.createFromStream(in, null);
 			selectedImage.setImageDrawable(image);
 		} catch (IOException e) {
 			System.out.println("Error for image loading with name");
@@ -91,22 +91,23 @@ public class GalleryActivity extends BackgroundMusicActivity {
 	        if(!folder.exists())
 	    		folder.mkdirs();
 	        folder.createNewFile();
-	        InputStream is = this.getBaseContext().getAssets().open("gallery/" +imageNames.get(selectedIndex));
-	        OutputStream os = new FileOutputStream(fileName + imageNames.get(selectedIndex));
+	        try (InputStream is = this.getBaseContext().getAssets().open("gallery/" +imageNames.get(selectedIndex));
+	        		OutputStream os = new FileOutputStream(fileName + imageNames.get(selectedIndex))) {
 	        byte[] bytes = new byte[10240]; 
 	        int bytesRead;
 	        while ((bytesRead = is.read(bytes)) > 0)
 	        {
 	            os.write(bytes, 0, bytesRead);
 	        }
-	            is.close();
-	            os.close();
+	        }
 	    }catch(FileNotFoundException ex){
 	    	ex.printStackTrace();
 	    	Toast.makeText(this, ex.getMessage().toString(), Toast.LENGTH_LONG).show();
+	    	return;
 	    }catch(IOException io){
 	    	io.printStackTrace();
 	    	Toast.makeText(this, io.getMessage().toString(), Toast.LENGTH_LONG).show();
+	    	return;
 	    }
 		
 	    Uri ImageUri = null;
@@ -131,22 +132,23 @@ public class GalleryActivity extends BackgroundMusicActivity {
 	        if(!folder.exists())
 	    		folder.mkdirs();
 	        folder.createNewFile();
-	        InputStream is = this.getBaseContext().getAssets().open("gallery/" +imageNames.get(selectedIndex));
-	        OutputStream os = new FileOutputStream(fileName + imageNames.get(selectedIndex));
+	        try (InputStream is = this.getBaseContext().getAssets().open("gallery/" +imageNames.get(selectedIndex));
+	        		OutputStream os = new FileOutputStream(fileName + imageNames.get(selectedIndex))) {
 	        byte[] bytes = new byte[10240]; 
 	        int bytesRead;
 	        while ((bytesRead = is.read(bytes)) > 0)
 	        {
 	            os.write(bytes, 0, bytesRead);
 	        }
-	            is.close();
-	            os.close();
+	        }
 	    }catch(FileNotFoundException ex){
 	    	ex.printStackTrace();
 	    	Toast.makeText(this, ex.getMessage().toString(), Toast.LENGTH_LONG).show();
+	    	return;
 	    }catch(IOException io){
 	    	io.printStackTrace();
 	    	Toast.makeText(this, io.getMessage().toString(), Toast.LENGTH_LONG).show();
+	    	return;
 	    }
 		try {
 			File entryImage = new File(fileName+imageNames.get(selectedIndex));

@@ -23,6 +23,7 @@ final class GallerySoundToggleListener implements View.OnClickListener {
             this.galleryActivity.startMusic();
         } catch (IllegalStateException e) {
             this.galleryActivity.stopMusic();
+            return;
         }
         G.soundEnabled = true;
         this.galleryActivity.soundButton.setImageResource(R.drawable.btn_sound_on);

@@ -26,6 +26,7 @@ import ir.syvinix.GanjineyeVaghf.others.G;
 import ir.syvinix.GanjineyeVaghf.soundSplash.BackgroundMusicActivity;
 
 import java.io.IOException;
+import java.io.InputStream;
 
 public class LibraryActivity extends BackgroundMusicActivity {
 	LibraryAdapter adapter;
@@ -39,8 +40,8 @@ public class LibraryActivity extends BackgroundMusicActivity {
 	 boolean soundOn = true;
 
 	private void loadCover(ImageView imageView, int coverIndex) {
-		try {
-			Drawable image = Drawable.createFromStream(getAssets().open("coverimage/cover_image_" + String.valueOf(coverIndex) + ".png"), null);
+		try (InputStream in = getAssets().open("coverimage/cover_image_" + String.valueOf(coverIndex) + ".png")) {
+			Drawable image = Drawable.createFromStream(in, null);
 			imageView.setImageDrawable(image);
 		} catch (IOException e) {
 			imageView.setImageResource(R.drawable.splash);
@@ -157,6 +158,7 @@ public class LibraryActivity extends BackgroundMusicActivity {
 		
 		// replace the right-to-left and left-to-right marks with spaces
 		String title = book_cursor.getString(1).trim();		
+		book_cursor.close();
 		title = title.replace((char)8207, ' ');
 		title = title.replace((char)8206, ' ');
 		titleView.setText(title);
@@ -188,5 +190,11 @@ public class LibraryActivity extends BackgroundMusicActivity {
 		if (this.soundOn && !G.soundEnabled){
 			soundButton.setImageResource(R.drawable.btn_sound_off);
 			}
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		cursor.close();
 	}
 }

@@ -23,6 +23,7 @@ final class LibrarySoundToggleListener implements View.OnClickListener {
             this.libraryActivity.startMusic();
         } catch (IllegalStateException e) {
             this.libraryActivity.stopMusic();
+            return;
         }
         G.soundEnabled = true;
         this.libraryActivity.soundButton.setImageResource(R.drawable.btn_sound_on);

@@ -71,6 +71,7 @@ public class SearchActivity extends BackgroundMusicActivity {
 			recordIds[i] = Integer.parseInt(cursor.getString(0));
 		}
 		for (int i = 0; i < recordIds.length && !preferences.getString("run_thread", "true").equals("false"); i++) {
+			cursor.close();
 			cursor = dbHelper.getNodeById(recordIds[i]);
 			cursor.moveToFirst();
 			sentences = (preferences.getString("search_content", "true").equals("true") ? cursor.getString(3)
@@ -121,6 +122,7 @@ public class SearchActivity extends BackgroundMusicActivity {
 			if (recordMatched)
 				matchedRecordIds.add(Integer.parseInt(cursor.getString(0)));
 		}
+		cursor.close();
 	}
 
 	public final void startSearch() {

@@ -23,6 +23,7 @@ final class SearchSoundToggleListener implements View.OnClickListener {
             this.searchActivity.startMusic();
         } catch (IllegalStateException e) {
             this.searchActivity.stopMusic();
+            return;
         }
         G.soundEnabled = true;
         this.searchActivity.soundButton.setImageResource(R.drawable.btn_sound_on);

@@ -297,7 +297,7 @@ public class ShowTextActivity extends BackgroundMusicActivity {
 			} else {
 				paragraphs = pages[pageNumber - 1].split("\\r?\\n");
 			}
-			if (pageCount > 1)
+			if (pageCount > pageNumber)
 				nextPageLines = pages[pageNumber].split("\\r?\\n");
 		} else {
 			if (recordId == -1) {
@@ -409,6 +409,13 @@ public class ShowTextActivity extends BackgroundMusicActivity {
 		
 		
 		
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (cursor != null)
+			cursor.close();
 	}
 
 }

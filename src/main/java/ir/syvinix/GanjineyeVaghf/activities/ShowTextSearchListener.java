@@ -13,8 +13,10 @@ final class ShowTextSearchListener implements SearchListener {
     public final void onLinkClick(String query) {
         if (activity.nextPageLines != null) {
             for (int i = 0; i < activity.nextPageLines.length; i++) {
-                if (activity.nextPageLines[i].indexOf(query) >= 0)
+                if (activity.nextPageLines[i].indexOf(query) >= 0) {
                     activity.showFootnoteDialog(activity.nextPageLines[i]);
+                    break;
+                }
             }
         }
     }

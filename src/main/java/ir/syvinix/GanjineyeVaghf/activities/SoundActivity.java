@@ -158,6 +158,7 @@ public class SoundActivity extends BackgroundMusicActivity implements
                     titles.remove(titles.size() - 1);
 
             }
+            br.close();
         } catch (IOException e) {
 
             e.printStackTrace();
@@ -179,6 +180,7 @@ public class SoundActivity extends BackgroundMusicActivity implements
                     try {
                         InputStream fis = new FileInputStream(downloaded);
                         FileDescriptor fd = ((FileInputStream) fis).getFD();
+                        fis.close();
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
                     } catch (IOException e) {
@@ -316,6 +318,7 @@ public class SoundActivity extends BackgroundMusicActivity implements
                         InputStream fis = new FileInputStream(downloaded);
                         FileDescriptor fd = ((FileInputStream) fis).getFD();
                         soundS.musicPlayer = new MusicPlayer(fd);
+                        fis.close();
                     }
                 }
                 if (soundS.musicPlayer != null) {
@@ -350,9 +353,10 @@ public class SoundActivity extends BackgroundMusicActivity implements
                     } else
                         showDescriptionDialog(getString(R.string.not_connection));
                 }
-                if (durationView.getText().toString().indexOf("-") >= 0
-                        || durationView.getText().toString().length() > "00:00".length()) {
+                if (soundS.musicPlayer != null && (durationView.getText().toString().indexOf("-") >= 0
+                        || durationView.getText().toString().length() > "00:00".length())) {
                     soundS.musicPlayer.release();
+                    soundS.musicPlayer = null;
                 }
             } catch (IOException e) {
                 e.printStackTrace();
@@ -460,6 +464,13 @@ public class SoundActivity extends BackgroundMusicActivity implements
             soundS.musicPlayer.pause();
         }
         playButton.setImageResource(R.drawable.btn_play_normal);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        uiHandler.removeCallbacks(this);
+        playerCallback = null;
     }
 
     public final void shareCurrent() {

@@ -76,7 +76,8 @@ public class SplashScreenActivity extends Activity {
                 Toast.makeText(SplashScreenActivity.this, getString(R.string.not_exit_dashboard), Toast.LENGTH_LONG).show();
                 break;
         }
-        startActivity(mainIntent);
+        if (mainIntent != null)
+            startActivity(mainIntent);
         finish();
     }
 
