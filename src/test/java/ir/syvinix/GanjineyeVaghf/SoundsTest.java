@@ -36,6 +36,7 @@ import java.util.Collections;
 
 import ir.syvinix.GanjineyeVaghf.activities.ShowTextActivity;
 import ir.syvinix.GanjineyeVaghf.activities.SoundActivity;
+import ir.syvinix.GanjineyeVaghf.dashboards.CoustomActivity;
 import ir.syvinix.GanjineyeVaghf.dashboards.ListDashboardActivity;
 import ir.syvinix.GanjineyeVaghf.downloadManiger.DownloadService;
 import ir.syvinix.GanjineyeVaghf.others.G;
@@ -76,11 +77,13 @@ public class SoundsTest {
         G.soundEnabled = true;
         ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(120000, 0));
         topTask(app.getPackageName(), SoundActivity.class.getName());
+        process(ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND);
     }
 
     @After
     public void tearDown() {
         if (server != null) server.stop();
+        CoustomActivity.musicStoppedInBackground = false;   // the process ends with the test
     }
 
     // ---- J10 ----
@@ -279,11 +282,28 @@ public class SoundsTest {
         runService(SoundService.class);
         assertTrue(SoundService.player.isPlaying());
         topTask("com.android.launcher", "com.android.launcher.Launcher");
+        process(ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND_SERVICE);   // the music's service keeps it alive
         dashboard.pause();
         idle(400);
         assertNotNull(SoundService.player);                   // checked 500 ms after leaving
         idle(200);
         assertNull(SoundService.player);
+    }
+
+    @Test
+    public void musicStopsWhenTheUserLeavesOnAndroid5AndPlaysAgainOnReturn() {
+        ActivityController<ListDashboardActivity> dashboard = Robolectric.buildActivity(ListDashboardActivity.class).setup();
+        runService(SoundService.class);
+        // since Android 5.0 the task list holds only the app's own tasks: after home the dashboard is still their top
+        topTask(app.getPackageName(), ListDashboardActivity.class.getName());
+        process(ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND_SERVICE);
+        dashboard.pause().stop();
+        idle(600);
+        assertNull(SoundService.player);
+        process(ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND);
+        dashboard.restart().resume();
+        runService(SoundService.class);
+        assertTrue(SoundService.player.isPlaying());
     }
 
     // ---- helpers ----
@@ -333,6 +353,12 @@ public class SoundsTest {
         ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
         task.topActivity = new ComponentName(pkg, cls);
         shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.singletonList(task));
+    }
+
+    void process(int importance) {
+        ActivityManager.RunningAppProcessInfo process = new ActivityManager.RunningAppProcessInfo(app.getPackageName(), android.os.Process.myPid(), null);
+        process.importance = importance;
+        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setProcesses(Collections.singletonList(process));
     }
 
     /** The OS's part: runs the last start request for that service the app made. */

@@ -1,8 +1,8 @@
 package ir.syvinix.GanjineyeVaghf.dashboards;
 
 import android.app.ActivityManager;
-import android.content.ComponentName;
 import android.content.Context;
+import android.os.Process;
 
 import java.util.List;
 
@@ -19,11 +19,15 @@ final class CustomStopSoundIfBackgroundRunnable implements Runnable {
     @Override
     public final void run() {
         ActivityManager manager = (ActivityManager) this.activity.getSystemService(Context.ACTIVITY_SERVICE);
-        List<ActivityManager.RunningTaskInfo> list = manager.getRunningTasks(1);
-        ComponentName cn = list.get(0).topActivity;
+        // since Android 5.0 the task list holds only the app's own tasks: ask whether the app's process is still in front
+        List<ActivityManager.RunningAppProcessInfo> list = manager.getRunningAppProcesses();
 
-        if (!activity.getPackageName().equals(cn.getPackageName())) {
-            SoundService.stopSound();
+        for (ActivityManager.RunningAppProcessInfo process : list) {
+            if (process.pid == Process.myPid() && process.importance != ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND
+                    && SoundService.player != null) {
+                SoundService.stopSound();
+                CoustomActivity.musicStoppedInBackground = true;
+            }
         }
     }
 }
