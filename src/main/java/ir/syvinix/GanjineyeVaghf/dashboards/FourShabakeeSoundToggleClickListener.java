@@ -25,6 +25,7 @@ final class FourShabakeeSoundToggleClickListener implements View.OnClickListener
                 this.activity.startMusic();
             } catch (IllegalStateException e) {
                 this.activity.stopMusic();
+                return;
             }
             G.soundEnabled = true;
             this.activity.soundButton.setImageResource(R.drawable.btn_sound_on);

@@ -24,6 +24,7 @@ final class GridDashboardSoundToggleClickListener implements View.OnClickListene
                 this.activity.startMusic();
             } catch (IllegalStateException e) {
                 this.activity.stopMusic();
+                return;
             }
             G.soundEnabled = true;
             this.activity.soundButton.setImageResource(R.drawable.btn_sound_on);

@@ -24,6 +24,7 @@ final class TazhibDashboardSoundToggleClickListener implements View.OnClickListe
                 this.activity.startMusic();
             } catch (IllegalStateException e) {
                 this.activity.stopMusic();
+                return;
             }
             G.soundEnabled = true;
             this.activity.soundIcon.setImageResource(R.drawable.btn_sound_on);
