@@ -103,7 +103,7 @@ public class CircularDashboardActivity extends BackgroundMusicActivity {
 		buttonParam = new RelativeLayout.LayoutParams(18 * unit, 18 * unit);
 		buttonParam.addRule(RelativeLayout.CENTER_IN_PARENT);
 		buttonParam.addRule(RelativeLayout.ALIGN_PARENT_LEFT, centerButton.getId());
-		buttonParam.setMargins((screenWidth - (72 * unit)) / 4, 0, 0, 0);
+		buttonParam.setMargins((contentSize - (72 * unit)) / 4, 0, 0, 0);
 		buttonsLayout.addView(button5, buttonParam);
 
 		buttonParam = new RelativeLayout.LayoutParams(18 * unit, 18 * unit);
@@ -257,12 +257,14 @@ public class CircularDashboardActivity extends BackgroundMusicActivity {
 		clicked = true;
 		cursor.moveToPosition(position);
 		int id = Integer.parseInt(cursor.getString(0));
-		if (dbHelper.getChildren(id).getCount() > 0) {
+		Cursor children = dbHelper.getChildren(id);
+		if (children.getCount() > 0) {
 			startActivity(new Intent(getApplicationContext(),
 					FehrestActivity.class).putExtra("id", cursor.getString(0)));
 		} else
 			startActivity(new Intent(getApplicationContext(),
 					ShowTextActivity.class).putExtra("id", id));
+		children.close();
 	}
 
 	@Override
@@ -430,7 +432,7 @@ public class CircularDashboardActivity extends BackgroundMusicActivity {
 
 		if (screenWidth > screenHeight) {
 			buildLayout();
-		} else if (screenWidth < screenHeight) {
+		} else if (screenWidth <= screenHeight) {
 			buildLayout();
 		} else
 			Toast.makeText(getApplicationContext(), "sequare", Toast.LENGTH_SHORT)
@@ -517,5 +519,11 @@ public class CircularDashboardActivity extends BackgroundMusicActivity {
 				soundButton.setImageResource(R.drawable.btn_sound_off);
 			}
 
+	}
+
+	@Override
+	protected void onDestroy() {
+		cursor.close();
+		super.onDestroy();
 	}
 }

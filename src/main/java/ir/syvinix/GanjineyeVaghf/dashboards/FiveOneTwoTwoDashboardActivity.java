@@ -124,6 +124,7 @@ public class FiveOneTwoTwoDashboardActivity extends BackgroundMusicActivity {
     		startActivity(new Intent(this.getApplicationContext(), FehrestActivity.class).putExtra("id", cursor.getString(0)));
     	else
     		startActivity(new Intent(this.getApplicationContext(), ShowTextActivity.class).putExtra("id", contentId));
+		sub.close();
     }
     
     public static int getNetworkType(Context ctx) {
@@ -175,5 +176,11 @@ public class FiveOneTwoTwoDashboardActivity extends BackgroundMusicActivity {
 				soundButton.setImageResource(R.drawable.btn_sound_off);
 			}
 		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		cursor.close();
+		super.onDestroy();
 	}
 }

@@ -121,6 +121,7 @@ public class FourShabakeeiTopBottomDarDashboardActivity extends BackgroundMusicA
     		startActivity(new Intent(this.getApplicationContext(), FehrestActivity.class).putExtra("id", cursor.getString(0)));
     	else
     		startActivity(new Intent(this.getApplicationContext(), ShowTextActivity.class).putExtra("id", contentId));
+		sub.close();
     }
 	
     public static int getNetworkType(Context ctx) {
@@ -172,5 +173,11 @@ public class FourShabakeeiTopBottomDarDashboardActivity extends BackgroundMusicA
 				soundButton.setImageResource(R.drawable.btn_sound_off);
 			}
 		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		cursor.close();
+		super.onDestroy();
 	}
 }

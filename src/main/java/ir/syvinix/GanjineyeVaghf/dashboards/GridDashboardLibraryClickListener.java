@@ -1,6 +1,7 @@
 package ir.syvinix.GanjineyeVaghf.dashboards;
 
 import android.content.Intent;
+import android.database.Cursor;
 import android.view.View;
 import android.widget.Toast;
 
@@ -24,7 +25,10 @@ final class GridDashboardLibraryClickListener implements View.OnClickListener {
         if (this.activity.soundPrefs.isOptionTwo()) {
             new BookDatabase(this.activity);
             // The library is only opened while it holds at most six books
-            if (BookDatabase.getChildren(1).getCount() > 6) {
+            Cursor books = BookDatabase.getChildren(1);
+            int count = books.getCount();
+            books.close();
+            if (count > 6) {
                 Toast.makeText(this.activity.getApplicationContext(), this.activity.getString(R.string.book_extra), Toast.LENGTH_LONG).show();
                 return;
             } else {

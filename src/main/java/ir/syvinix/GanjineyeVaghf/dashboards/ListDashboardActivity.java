@@ -140,4 +140,10 @@ public class ListDashboardActivity extends BackgroundMusicActivity {
 			}
 		}
 	}
+
+	@Override
+	protected void onDestroy() {
+		cursor.close();
+		super.onDestroy();
+	}
 }

@@ -2,6 +2,7 @@ package ir.syvinix.GanjineyeVaghf.dashboards;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.database.Cursor;
 import android.net.Uri;
 import android.preference.PreferenceManager;
 import android.view.View;
@@ -36,7 +37,10 @@ final class ListDashboardItemClickListener implements AdapterView.OnItemClickLis
                 if (this.activity.soundPrefs.isOptionTwo()) {
                     new BookDatabase(this.activity);
                     // The library is only opened while it holds at most six books
-                    if (BookDatabase.getChildren(1).getCount() > 6) {
+                    Cursor books = BookDatabase.getChildren(1);
+                    int count = books.getCount();
+                    books.close();
+                    if (count > 6) {
                         Toast.makeText(this.activity.getApplicationContext(), this.activity.getString(R.string.book_extra), Toast.LENGTH_LONG).show();
                         return;
                     }

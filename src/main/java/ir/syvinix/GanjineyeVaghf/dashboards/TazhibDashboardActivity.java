@@ -239,7 +239,7 @@ public class TazhibDashboardActivity extends BackgroundMusicActivity {
 		 */
 		if (screenWidth > screenHeight)
 			buildLayout(); 
-		else if (screenWidth < screenHeight)
+		else if (screenWidth <= screenHeight)
 			buildLayout();
 		else
 			Toast.makeText(getApplicationContext(), "sequare", Toast.LENGTH_SHORT).show();
@@ -547,6 +547,12 @@ public class TazhibDashboardActivity extends BackgroundMusicActivity {
 		}
 		
 	}
+
+	@Override
+	protected void onDestroy() {
+		seCursor.close();
+		super.onDestroy();
+	}
 	
 	public final void openItem(int i){
 	
@@ -569,7 +575,7 @@ public class TazhibDashboardActivity extends BackgroundMusicActivity {
 					.putExtra("id", id);
 		
 		startActivity(intent);
-		
+		subCursor.close();
 	}	
 
 }

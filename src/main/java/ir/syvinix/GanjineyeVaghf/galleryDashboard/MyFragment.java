@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.database.Cursor;
 import android.graphics.Typeface;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -93,7 +94,10 @@ public class MyFragment extends Fragment{
 			case 1:
 				if (settings.isOptionTwo()) {
 					BookDatabase db = new BookDatabase(getActivity());
-					if (BookDatabase.getChildren(1).getCount() > 6) {
+					Cursor books = BookDatabase.getChildren(1);
+					int count = books.getCount();
+					books.close();
+					if (count > 6) {
 						Toast.makeText(getActivity(), getString(R.string.book_extra),
 								Toast.LENGTH_LONG).show();
 					} else {
