@@ -33,6 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /** J6 search and J7 favorites, from the List dashboard, on the shipped book (a small book where pages matter). */
@@ -138,6 +139,34 @@ public class SearchFavoritesTest {
             assertEquals(expected[p][1], open.getIntExtra("pageNumber", -1));
             assertTrue(row(activity, p).toString().endsWith("کتاب/بخش/T" + expected[p][0]));
         }
+    }
+
+    @Test
+    public void aPageOpeningWithAMarkerLineShowsItsResultAndAShortQueryClearsTheResults() throws Exception {
+        SearchActivity activity = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        BookDatabase.database.execSQL("UPDATE TreeNodeItem SET Content = ? WHERE _id = 14",
+                new Object[]{"#hadith\r\nهر " + W + " که پایدار بماند"});
+        search(activity, W);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("هر " + W + " که پایدار بماند\n\nوقف در قرآن/فصل نخست: معنای وقف/تعریف وقف", row(activity, 0).toString());
+        search(activity, "ن");                                          // too short: the old results go
+        ListView results = activity.findViewById(R.id.result_searches_list);
+        assertEquals(0, results.getAdapter().getCount());
+    }
+
+    @Test
+    @Config(qualifiers = "xhdpi")                                       // density 2: the default size is in pixels already
+    public void searchAndFavoriteRowsTakeTheDefaultSizeOnce() throws Exception {
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        search(search, W);
+        shadowOf(Looper.getMainLooper()).idle();
+        BookDatabase.updateFolderFlag(14, 2);
+        FavoritesActivity favorites = Robolectric.buildActivity(FavoritesActivity.class).setup().get();
+        float min = search.getResources().getDimension(R.dimen.font_size_min);
+        float px = min + (search.getResources().getDimension(R.dimen.font_size_max) - min) / 3;
+        ListView results = search.findViewById(R.id.result_searches_list), list = favorites.findViewById(R.id.list_show_list);
+        assertEquals(px, ((TextView) results.getAdapter().getView(0, null, results).findViewById(R.id.item_search)).getTextSize(), 0.01);
+        assertEquals(px, ((TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.item_others)).getTextSize(), 0.01);
     }
 
     @Test

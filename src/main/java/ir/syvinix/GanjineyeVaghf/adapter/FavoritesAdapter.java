@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Typeface;
 import android.preference.PreferenceManager;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -92,7 +93,7 @@ public final class FavoritesAdapter extends BaseAdapter
         float mySize = this.context.getResources().getDimension(R.dimen.font_size_max) - this.context.getResources().getDimension(R.dimen.font_size_min);
         mySize = mySize / 3 + this.context.getResources().getDimension(R.dimen.font_size_min);
 
-        this.holder.textView.setTextSize(Float.parseFloat(this.preferences.getString("font_size", "" + mySize)));
+        this.holder.textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, Float.parseFloat(this.preferences.getString("font_size", "" + mySize)));
 
         ItemClickListener listener = new ItemClickListener(this, position);
         this.holder.deleteButton.setOnClickListener(listener);

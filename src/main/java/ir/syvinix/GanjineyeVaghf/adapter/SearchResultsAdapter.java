@@ -14,6 +14,7 @@ import android.text.style.AlignmentSpan;
 import android.text.style.BackgroundColorSpan;
 import android.text.style.ForegroundColorSpan;
 import android.text.style.RelativeSizeSpan;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -54,6 +55,8 @@ public final class SearchResultsAdapter extends BaseAdapter
     public void clear()
     {
         this.items = null;
+        this.bookIds = null;
+        this.startOffsets = null;
         notifyDataSetChanged();
     }
 
@@ -116,7 +119,7 @@ public final class SearchResultsAdapter extends BaseAdapter
 		sizes = sizes / 3;
 		sizes = sizes + context.getResources().getDimension(R.dimen.font_size_min);
 
-		holder.textView.setTextSize(Float.parseFloat(preferences.getString("font_size", "" + sizes)));
+		holder.textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, Float.parseFloat(preferences.getString("font_size", "" + sizes)));
 
         if (this.bookIds != null)
         {
@@ -157,7 +160,8 @@ public final class SearchResultsAdapter extends BaseAdapter
                 if ((arrayOfString[j].indexOf(".jpg") != -1) || (arrayOfString[j].indexOf("#hadith") != -1)
                         || (arrayOfString[j].indexOf("#nothadith") != -1))
                 {
-                    text = text.substring(0, text.lastIndexOf("\r\n"));
+                    if (text.lastIndexOf("\r\n") >= 0)
+                        text = text.substring(0, text.lastIndexOf("\r\n"));
                 }
                 else
                 {
@@ -174,7 +178,7 @@ public final class SearchResultsAdapter extends BaseAdapter
             // Highlights the search String on the result context.
             ((SpannableStringBuilder) resultText).setSpan(new BackgroundColorSpan(context.getResources().getColor(R.color.text_color_search_search)), (Integer) this.startOffsets.get(position), (Integer) this.endOffsets.get(position), 34);
 
-            BreakIterator wordIterator = BreakIterator.getWordInstance(new Locale("ar-AE"));
+            BreakIterator wordIterator = BreakIterator.getWordInstance(new Locale("ar", "AE"));
             wordIterator.setText(((CharSequence)resultText).toString());
             SpannableStringBuilder resultBuilder = new SpannableStringBuilder();
 
@@ -247,6 +251,7 @@ public final class SearchResultsAdapter extends BaseAdapter
             	
                 resultBuilder.append(titleSpannableString);
             }
+            localCursor.close();
             holder.textView.setText(resultBuilder);
         }
         else
