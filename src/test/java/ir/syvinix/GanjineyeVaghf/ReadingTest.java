@@ -172,6 +172,18 @@ public class ReadingTest {
     }
 
     @Test
+    public void j4FilterHighlightsTheWordInATitleWithSpacesAround() {
+        new BookDatabase(app);
+        BookDatabase.database.execSQL("UPDATE TreeNodeItem SET Title = '  تعریف وقف ' WHERE _id = 14");
+        FehrestActivity section = Robolectric.buildActivity(FehrestActivity.class, new Intent(app, FehrestActivity.class).putExtra("id", "9")).setup().get();
+        section.findViewById(R.id.search_show_list_btn).performClick();
+        ((EditText) section.findViewById(R.id.search_edt_list)).setText("تعریف");
+        Spanned title = (Spanned) ((TextView) row(section, R.id.list_show_list, 0).findViewById(R.id.fehrest_list_text)).getText();
+        BackgroundColorSpan mark = title.getSpans(0, title.length(), BackgroundColorSpan.class)[0];
+        assertEquals("تعریف", title.subSequence(title.getSpanStart(mark), title.getSpanEnd(mark)).toString());
+    }
+
+    @Test
     public void j5ReadingATwoPageRecordWithFootnotesAndItsTools() {
         ListDashboardActivity dashboard = dashboard();
         LibraryActivity library = open(dashboard, R.id.list_dashboard, 0, LibraryActivity.class).get();

@@ -84,7 +84,7 @@ public final class FehrestAdapter extends BaseAdapter
             int offset = 0;
             do
             {
-                String normalizedTitle = ActivityDialogHelper.normalizePersianChars(this.cursor.getString(1));
+                String normalizedTitle = ActivityDialogHelper.normalizePersianChars(this.cursor.getString(1).trim());
                 String normalizedSearchString = ActivityDialogHelper.normalizePersianChars(this.searchText);
                 pair = StringUtils.indexOfIgnoringDiacritics(normalizedTitle, normalizedSearchString, offset);
                 if (((Integer)pair.second).intValue() > ((Integer)pair.first).intValue())
