@@ -13,6 +13,7 @@ import android.widget.ImageView;
 import ir.syvinix.GanjineyeVaghf.R;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 
 public final class GalleryAdapter extends BaseAdapter {
@@ -86,7 +87,9 @@ public final class GalleryAdapter extends BaseAdapter {
 
         try
         {
-            Drawable images = Drawable.createFromStream(this.activity.getAssets().open("galleryitems/" + (String) getItem(paramInt)), null);
+            InputStream stream = this.activity.getAssets().open("galleryitems/" + (String) getItem(paramInt));
+            Drawable images = Drawable.createFromStream(stream, null);
+            stream.close();
 
 	        holder.image.setImageDrawable(images);
 	        holder.image.setScaleType(ImageView.ScaleType.FIT_XY);

@@ -12,6 +12,7 @@ import android.widget.BaseAdapter;
 import ir.syvinix.GanjineyeVaghf.R;
 
 import java.io.IOException;
+import java.io.InputStream;
 
 public final class LibraryAdapter extends BaseAdapter
 {
@@ -65,7 +66,9 @@ public final class LibraryAdapter extends BaseAdapter
 
         try
         {
-            Drawable image = Drawable.createFromStream(this.context.getAssets().open("coverimage/" + "cover_image_" + String.valueOf(position + 1) + ".png"), null);
+            InputStream stream = this.context.getAssets().open("coverimage/" + "cover_image_" + String.valueOf(position + 1) + ".png");
+            Drawable image = Drawable.createFromStream(stream, null);
+            stream.close();
             holder.cover.setImageDrawable(image);
         }
         catch(IOException ex)

@@ -30,6 +30,7 @@ import ir.syvinix.GanjineyeVaghf.others.TextItemListener;
 import ir.syvinix.GanjineyeVaghf.others.TextItemSelectListener;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -119,7 +120,9 @@ public final class TextAdapter extends BaseAdapter {
         copyView.setVisibility(shareView.getVisibility());
         if (picture) {
             try {
-                imageView.setImageDrawable(Drawable.createFromStream(context.getAssets().open("imagetext/" + paragraph), null));
+                InputStream stream = context.getAssets().open("imagetext/" + paragraph);
+                imageView.setImageDrawable(Drawable.createFromStream(stream, null));
+                stream.close();
             } catch (IOException e) {
                 imageView.setImageResource(R.drawable.icon);
             }

@@ -85,7 +85,9 @@ public final class BookDatabase {
     public static int getFavoriteState(int index) {
         Cursor cursor = getNodeById(index);
         cursor.moveToFirst();
-        return cursor.getInt(5);
+        int state = cursor.getInt(5);
+        cursor.close();
+        return state;
     }
 
     public static void updateComment(int index, String comment) {
@@ -105,7 +107,9 @@ public final class BookDatabase {
             cursor = database.rawQuery(sql, null);
         } catch (SQLiteException e) {
         }
-        return cursor.getCount() <= 0;
+        boolean none = cursor.getCount() <= 0;
+        cursor.close();
+        return none;
     }
 
     public static int getParentId(int index) {
@@ -117,7 +121,9 @@ public final class BookDatabase {
         }
         cursor.moveToFirst();
 
-        return Integer.parseInt(cursor.getString(6));
+        int parentId = Integer.parseInt(cursor.getString(6));
+        cursor.close();
+        return parentId;
     }
 
     public static Cursor searchByText(String input) {
