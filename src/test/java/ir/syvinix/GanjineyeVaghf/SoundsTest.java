@@ -199,6 +199,56 @@ public class SoundsTest {
         assertNull(shadowOf(app).getNextStartedService());
     }
 
+    @Test
+    public void failedDownloadIsReportedAndTheQueueMovesOn() throws Exception {
+        SoundActivity sounds = soundActivity();
+        click(sounds, 1);                                       // no server: the connection fails
+        DownloadService service = runService(DownloadService.class);
+        for (int i = 0; i < 200 && !G.downloads.isEmpty(); i++) { Thread.sleep(25); idle(10); }
+        assertEquals("Download Error!", ShadowToast.getTextOfLatestToast());
+        assertTrue(DownloadService.activeUrls.isEmpty() && shadowOf(service).isForegroundStopped());
+
+        byte[] content = serve(LECTURE, 1000);                  // the other URL item is not on the server
+        click(sounds, 3);
+        service.onStartCommand(shadowOf(app).getNextStartedService(), 0, 2);
+        sounds.songList.performItemClick(sounds.songList.getChildAt(1), 1, 1);   // waits behind it
+        service.onStartCommand(shadowOf(app).getNextStartedService(), 0, 3);
+        File done = new File(G.soundDir + "/" + LECTURE);
+        for (int i = 0; i < 200 && !done.exists(); i++) { Thread.sleep(25); idle(10); }
+        assertArrayEquals(content, Files.readAllBytes(done.toPath()));
+        assertTrue(G.downloads.isEmpty() && shadowOf(service).isForegroundStopped());
+    }
+
+    @Test
+    public void removingTheRunningDownloadStartsTheNextQueuedOne() throws Exception {
+        Files.write(new File(served.getRoot(), "goftar_moghoofat.mp3").toPath(), new byte[500]);
+        serve(LECTURE, 1000);
+        SoundActivity sounds = soundActivity();
+        click(sounds, 1);
+        DownloadService service = runService(DownloadService.class);
+        sounds.songList.performItemClick(sounds.songList.getChildAt(3), 3, 3);   // waits behind it
+        service.onStartCommand(shadowOf(app).getNextStartedService(), 0, 2);
+        sounds.songList.getChildAt(1).findViewById(R.id.loading_arc).performClick();   // removed before any progress
+        File done = new File(G.soundDir + "/goftar_moghoofat.mp3");
+        for (int i = 0; i < 200 && !done.exists(); i++) { Thread.sleep(25); idle(10); }
+        assertEquals(500, done.length());
+        assertTrue(G.downloads.isEmpty() && shadowOf(service).isForegroundStopped());
+    }
+
+    @Test
+    public void videoDownloadCompletesInTheVideoFolder() throws Exception {
+        byte[] content = serve("film.mp4", 5000);
+        G.downloader.title = "فیلم";
+        app.startService(new Intent(app, DownloadService.class).putExtra("url", "http://www.news.example/files/film.mp4"));
+        DownloadService service = runService(DownloadService.class);
+        Notification progress = shadowOf(service).getLastForegroundNotification();
+        assertEquals(SoundActivity.class.getName(), shadowOf(progress.contentIntent).getSavedIntent().getComponent().getClassName());
+        File done = new File(G.videoDir + "/film.mp4");
+        for (int i = 0; i < 200 && !done.exists(); i++) { Thread.sleep(25); idle(10); }
+        assertArrayEquals(content, Files.readAllBytes(done.toPath()));
+        assertTrue(G.downloads.isEmpty() && shadowOf(service).isForegroundStopped());
+    }
+
     // ---- J11 ----
 
     @Test

@@ -21,7 +21,7 @@ final class DownloadProgressHandler implements DownloadListener {
 	@Override
 	public final void onProgress(int percent, int count, int total) {
 		int index = G.indexOfDownload(download.getUrl());
-		if (percent == -1) {
+		if (percent == -1 && index >= 0) {
 			Toast.makeText(G.appContext, "Download Error!",
 					Toast.LENGTH_SHORT).show();
 			DownloadService.activeUrls.remove(index);
@@ -29,12 +29,18 @@ final class DownloadProgressHandler implements DownloadListener {
 			G.downloads.remove(index);
 
 			service.notificationManager.cancel(service.notificationId);
+			if (G.downloads.size() > 0
+					&& DownloadService.activeUrls.size() > 0) {
+				((DownloadItem) G.downloads.get(0)).task
+						.start2();
+			} else
+				service.stopForeground(true);
 		} else if (index >= 0 && G.downloads.size() >= index) {
+			((DownloadItem) G.downloads.get(index)).downloadedSize = count;
+			((DownloadItem) G.downloads.get(index)).totalSize = total;
 			int currentPercent = ((DownloadItem) G.downloads
 					.get(0)).computePercent();
 
-			((DownloadItem) G.downloads.get(index)).downloadedSize = count;
-			((DownloadItem) G.downloads.get(index)).totalSize = total;
 			if (count != total) {
 				String s = ((DownloadItem) G.downloads.get(0)).title;
 				service.notificationBuilder.setContentTitle(s);

@@ -19,6 +19,8 @@ final class DownloadRunnable implements Runnable {
 
 	@Override
 	public final void run() {
+		InputStream inputStream = null;
+		FileOutputStream outputStream = null;
 		try {
 			URL url = new URL(download.url);
 			HttpURLConnection urlConnection = (HttpURLConnection) url
@@ -48,10 +50,10 @@ final class DownloadRunnable implements Runnable {
 				G.mainHandler.post(new ErrorNotifier(this));
 				return;
 			}
-			InputStream inputStream = urlConnection.getInputStream();
+			inputStream = urlConnection.getInputStream();
 			byte[] buffer = new byte[8192];
 
-			FileOutputStream outputStream = download.resumed ? new FileOutputStream(
+			outputStream = download.resumed ? new FileOutputStream(
 					download.filePath, true) : new FileOutputStream(
 					download.filePath);
 
@@ -78,8 +80,13 @@ final class DownloadRunnable implements Runnable {
 
 		} catch (MalformedURLException e) {
 			e.printStackTrace();
+			G.mainHandler.post(new ErrorNotifier(this));
 		} catch (IOException e) {
 			e.printStackTrace();
+			G.mainHandler.post(new ErrorNotifier(this));
+		} finally {
+			FileUtils.closeQuietly(inputStream);
+			FileUtils.closeQuietly(outputStream);
 		}
 	}
 }

@@ -85,10 +85,8 @@ public class DownloadService extends Service {
 			notificationBuilder.setProgress(100, 0, false);
 			notificationBuilder.setAutoCancel(false);
 
-			Intent intentAction = null;
-			if (fileName.indexOf(".mp3") >= 0)
-				intentAction = new Intent(context, SoundActivity.class);
-			intentAction.addFlags(Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT);
+			Intent intentAction = new Intent(context, SoundActivity.class);
+			intentAction.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
 			PendingIntent pendingIntent = PendingIntent.getActivity(context, 0,
 					intentAction, 0);
 			notificationBuilder.setContentIntent(pendingIntent);
