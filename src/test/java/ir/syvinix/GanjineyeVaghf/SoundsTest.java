@@ -22,6 +22,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.net.ConnectivityManager;
 import android.os.Environment;
 import android.os.Looper;
+import android.os.Message;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -56,6 +57,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 /** J10 sound list and downloads, J11 paragraph audio, J13 background music. */
 @RunWith(RobolectricTestRunner.class)
@@ -249,6 +251,29 @@ public class SoundsTest {
         assertTrue(G.downloads.isEmpty() && shadowOf(service).isForegroundStopped());
     }
 
+    @Test
+    public void rowProgressUpdatersEndWithTheirRows() {
+        ActivityController<SoundActivity> controller = Robolectric.buildActivity(SoundActivity.class,
+                new Intent(app, SoundActivity.class)).setup();
+        for (int i = 0; i < 5; i++) { controller.get().songAdapter.notifyDataSetChanged(); idle(300); }
+        assertEquals(controller.get().songList.getChildCount(), pending("ProgressUpdater"));   // one a shown row
+        controller.pause().stop().destroy();
+        idle(300);
+        assertEquals(0, pending("ProgressUpdater"));
+    }
+
+    @Test
+    public void playAfterTheTrackEndedStartsItAgain() {
+        SoundActivity sounds = soundActivity();
+        click(sounds, 0);
+        idle(121000);                                           // the two-minute track plays to its end
+        assertFalse(soundS.musicPlayer.isPlaying());
+        sounds.playButton.performClick();
+        idle(2000);
+        assertTrue(soundS.musicPlayer.isPlaying());
+        assertEquals("00:02", soundS.musicPlayer.getPositionText());
+    }
+
     // ---- J11 ----
 
     @Test
@@ -365,6 +390,14 @@ public class SoundsTest {
 
     static String dialogText() {
         return ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.update_description)).getText().toString();
+    }
+
+    /** Callbacks of that class waiting in the main looper. */
+    static int pending(String callbackClass) {
+        int n = 0;
+        for (Message m = ReflectionHelpers.getField(Looper.getMainLooper().getQueue(), "mMessages"); m != null; m = ReflectionHelpers.getField(m, "next"))
+            if (m.getCallback() != null && m.getCallback().getClass().getSimpleName().equals(callbackClass)) n++;
+        return n;
     }
 
     NotificationManager notifications() {

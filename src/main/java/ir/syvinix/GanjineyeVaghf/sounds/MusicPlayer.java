@@ -114,9 +114,7 @@ public final class MusicPlayer implements MediaPlayer.OnCompletionListener {
 	
 	@Override
 	public final void onCompletion(MediaPlayer arg0) {
-		synchronized (this) {
-			prepared = false;
-		}
+		// a completed player stays prepared: start() plays it again from the beginning
 	}
 	
 	public final void play() {

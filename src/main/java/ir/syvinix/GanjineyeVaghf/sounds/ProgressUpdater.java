@@ -58,6 +58,8 @@ final class ProgressUpdater implements Runnable {
 			holder.statusIcon.setVisibility(View.GONE);
 		}
 		
-		handler.postDelayed(this, 250);
+		// only while the row is still in the list and the list in its window
+		if (holder.root.getParent() != null && holder.root.getWindowToken() != null)
+			handler.postDelayed(this, 250);
 	}
 }
