@@ -21,6 +21,7 @@ public class FehrestActivity extends BackgroundMusicActivity {
 	boolean initialized = false;
 	int selectedId;
 	Cursor cursor;
+	NewsDatabase db;
 	SearchResultAdapter adapter;
 	ImageView soundButton;
 	boolean soundAvailable = true;
@@ -49,7 +50,7 @@ public class FehrestActivity extends BackgroundMusicActivity {
 		}
 		this.soundButton.setOnClickListener(new SoundToggleListener(this));
 		selectedId = getIntent().getIntExtra("id", -1);
-		NewsDatabase db = new NewsDatabase(this);
+		db = new NewsDatabase(this);
 
 		cursor = db.getAllNews();
 
@@ -67,6 +68,12 @@ public class FehrestActivity extends BackgroundMusicActivity {
 
 	public void onPause() {
 		super.onPause();
+	}
+
+	protected void onDestroy() {
+		super.onDestroy();
+		cursor.close();
+		db.close();
 	}
 
 	public void onResume() {

@@ -39,12 +39,14 @@ public final class NewsFetchTask extends AsyncTask {
                     }
                     content.append(line + "\n");
                 }
+                reader.close();
             }
         } catch (ClientProtocolException e) {
             e.printStackTrace();
         } catch (IOException e2) {
             e2.printStackTrace();
         }
+        client.getConnectionManager().shutdown();
         return content.toString();
     }
 

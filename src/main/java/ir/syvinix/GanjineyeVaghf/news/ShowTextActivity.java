@@ -28,6 +28,7 @@ import java.util.ArrayList;
 public class ShowTextActivity extends BackgroundMusicActivity {
 	int recordId;
 	Cursor cursor;
+	NewsDatabase db;
 	TextAdapter adapter;
 	ListView listView;
 	TextView title;
@@ -122,7 +123,7 @@ public class ShowTextActivity extends BackgroundMusicActivity {
 		String loadedArab = null;
 		if (recordId >= 0) {
 
-			NewsDatabase db = new NewsDatabase(this);
+			db = new NewsDatabase(this);
 			cursor = db.getNewsById(recordId);
 			cursor.moveToFirst();
 			NotificationManager notificationManager = ((NotificationManager) getSystemService("notification"));
@@ -174,6 +175,14 @@ public class ShowTextActivity extends BackgroundMusicActivity {
 
 	public void onPause() {
 		super.onPause();
+	}
+
+	protected void onDestroy() {
+		super.onDestroy();
+		if (cursor != null) {
+			cursor.close();
+			db.close();
+		}
 	}
 
 	public void onResume() {

@@ -23,6 +23,7 @@ final class SoundToggleListener2 implements View.OnClickListener {
             activity.startMusic();
         } catch (IllegalStateException e) {
             activity.stopMusic();
+            return;
         }
         G.soundEnabled = true;
         activity.soundButton.setImageResource(R.drawable.btn_sound_on);
