@@ -222,22 +222,6 @@ public class SoundsTest {
     }
 
     @Test
-    public void removingTheRunningDownloadStartsTheNextQueuedOne() throws Exception {
-        Files.write(new File(served.getRoot(), "goftar_moghoofat.mp3").toPath(), new byte[500]);
-        serve(LECTURE, 1000);
-        SoundActivity sounds = soundActivity();
-        click(sounds, 1);
-        DownloadService service = runService(DownloadService.class);
-        sounds.songList.performItemClick(sounds.songList.getChildAt(3), 3, 3);   // waits behind it
-        service.onStartCommand(shadowOf(app).getNextStartedService(), 0, 2);
-        sounds.songList.getChildAt(1).findViewById(R.id.loading_arc).performClick();   // removed before any progress
-        File done = new File(G.soundDir + "/goftar_moghoofat.mp3");
-        for (int i = 0; i < 200 && !done.exists(); i++) { Thread.sleep(25); idle(10); }
-        assertEquals(500, done.length());
-        assertTrue(G.downloads.isEmpty() && shadowOf(service).isForegroundStopped());
-    }
-
-    @Test
     public void videoDownloadCompletesInTheVideoFolder() throws Exception {
         byte[] content = serve("film.mp4", 5000);
         G.downloader.title = "فیلم";

@@ -31,10 +31,6 @@ final class RemoveClickListener implements View.OnClickListener {
 				DownloadService.activeUrls.remove(DownloadService.activeUrls.indexOf(((DownloadItem) G.downloads.get(index)).task.getUrl()));
 				G.downloads.remove(index);
 				
-				if (index == 0 && G.downloads.size() > 0) {
-					((DownloadItem) G.downloads.get(0)).task.start2();
-				}
-				
 				SoundAdapter.downloads.onIdle();
 			}
 		}
