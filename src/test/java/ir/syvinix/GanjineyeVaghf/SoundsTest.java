@@ -22,6 +22,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.net.ConnectivityManager;
 import android.os.Environment;
 import android.os.Looper;
+import android.os.Message;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -57,6 +58,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 /** J10 sound list and downloads, J11 paragraph audio, J13 background music. */
 @RunWith(RobolectricTestRunner.class)
@@ -224,6 +226,63 @@ public class SoundsTest {
         assertNull(shadowOf(app).getNextStartedService());
     }
 
+    @Test
+    public void failedDownloadIsReportedAndTheQueueMovesOn() throws Exception {
+        SoundActivity sounds = soundActivity();
+        click(sounds, 1);                                       // no server: the connection fails
+        DownloadService service = runService(DownloadService.class);
+        for (int i = 0; i < 200 && !G.downloads.isEmpty(); i++) { Thread.sleep(25); idle(10); }
+        assertEquals("Download Error!", ShadowToast.getTextOfLatestToast());
+        assertTrue(DownloadService.activeUrls.isEmpty() && shadowOf(service).isForegroundStopped());
+
+        byte[] content = serve(LECTURE, 1000);                  // the other URL item is not on the server
+        click(sounds, 3);
+        service.onStartCommand(shadowOf(app).getNextStartedService(), 0, 2);
+        sounds.songList.performItemClick(sounds.songList.getChildAt(1), 1, 1);   // waits behind it
+        service.onStartCommand(shadowOf(app).getNextStartedService(), 0, 3);
+        File done = new File(G.soundDir + "/" + LECTURE);
+        for (int i = 0; i < 200 && !done.exists(); i++) { Thread.sleep(25); idle(10); }
+        assertArrayEquals(content, Files.readAllBytes(done.toPath()));
+        assertTrue(G.downloads.isEmpty() && shadowOf(service).isForegroundStopped());
+    }
+
+    @Test
+    public void videoDownloadCompletesInTheVideoFolder() throws Exception {
+        byte[] content = serve("film.mp4", 5000);
+        G.downloader.title = "فیلم";
+        app.startService(new Intent(app, DownloadService.class).putExtra("url", "http://www.news.example/files/film.mp4"));
+        DownloadService service = runService(DownloadService.class);
+        Notification progress = shadowOf(service).getLastForegroundNotification();
+        assertEquals(SoundActivity.class.getName(), shadowOf(progress.contentIntent).getSavedIntent().getComponent().getClassName());
+        File done = new File(G.videoDir + "/film.mp4");
+        for (int i = 0; i < 200 && !done.exists(); i++) { Thread.sleep(25); idle(10); }
+        assertArrayEquals(content, Files.readAllBytes(done.toPath()));
+        assertTrue(G.downloads.isEmpty() && shadowOf(service).isForegroundStopped());
+    }
+
+    @Test
+    public void rowProgressUpdatersEndWithTheirRows() {
+        ActivityController<SoundActivity> controller = Robolectric.buildActivity(SoundActivity.class,
+                new Intent(app, SoundActivity.class)).setup();
+        for (int i = 0; i < 5; i++) { controller.get().songAdapter.notifyDataSetChanged(); idle(300); }
+        assertEquals(controller.get().songList.getChildCount(), pending("ProgressUpdater"));   // one a shown row
+        controller.pause().stop().destroy();
+        idle(300);
+        assertEquals(0, pending("ProgressUpdater"));
+    }
+
+    @Test
+    public void playAfterTheTrackEndedStartsItAgain() {
+        SoundActivity sounds = soundActivity();
+        click(sounds, 0);
+        idle(121000);                                           // the two-minute track plays to its end
+        assertFalse(soundS.musicPlayer.isPlaying());
+        sounds.playButton.performClick();
+        idle(2000);
+        assertTrue(soundS.musicPlayer.isPlaying());
+        assertEquals("00:02", soundS.musicPlayer.getPositionText());
+    }
+
     // ---- J11 ----
 
     @Test
@@ -357,6 +416,14 @@ public class SoundsTest {
 
     static String dialogText() {
         return ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.update_description)).getText().toString();
+    }
+
+    /** Callbacks of that class waiting in the main looper. */
+    static int pending(String callbackClass) {
+        int n = 0;
+        for (Message m = ReflectionHelpers.getField(Looper.getMainLooper().getQueue(), "mMessages"); m != null; m = ReflectionHelpers.getField(m, "next"))
+            if (m.getCallback() != null && m.getCallback().getClass().getSimpleName().equals(callbackClass)) n++;
+        return n;
     }
 
     NotificationManager notifications() {
