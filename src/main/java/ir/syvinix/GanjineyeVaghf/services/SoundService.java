@@ -27,8 +27,7 @@ public class SoundService extends Service {
         if (intent != null && "com.marothiatechs.customnotification.action.startforeground".equals(intent.getAction())) {
             String file = intent.getStringExtra("file");
             if (file.length() > 0 && player == null) {
-                try {
-                    AssetFileDescriptor afd = getAssets().openFd(file);
+                try (AssetFileDescriptor afd = getAssets().openFd(file)) {
                     player = new MediaPlayer();
                     player.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
                     player.setLooping(true);
