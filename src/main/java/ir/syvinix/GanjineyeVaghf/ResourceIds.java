@@ -9,7 +9,7 @@ public final class ResourceIds
         2130772001, 2130772002, 2130772003
     };
 
-    public static final int secondIds[] =
+    public static final int circleProgressAttrs[] =
     {
         2130771968, 2130771969, 2130771970, 2130771971, 2130771972,
         2130771973, 2130771974, 2130771975

@@ -24,7 +24,7 @@ public class CircleProgress extends View {
 	private final int defaultUnfinishedColor = Color.rgb(204, 204, 204);
 	private final float defaultTextSize;
 	private final int minSize;
-	private final int noValue = -1;
+	private final int defaultTextColor = Color.WHITE;
 	private final int defaultMax = 100;
 
 	// attrs
@@ -52,11 +52,11 @@ public class CircleProgress extends View {
 		minSize = (int) DisplayUtils.dpToPx(getResources(), 100);
 
 		// load the styled attributes and set their properties
-		final int[] attrIDs = ResourceIds.secondIds;
+		final int[] attrIDs = ResourceIds.circleProgressAttrs;
 		TypedArray attributes = context.getTheme().obtainStyledAttributes(attrs, attrIDs, defStyleAttr, 0);
 		finishedStrokeColor = attributes.getColor(3, defaultFinishedColor);
 		unfinishedStrokeColor = attributes.getColor(2, defaultUnfinishedColor);
-		textColor = attributes.getColor(5, noValue);
+		textColor = attributes.getColor(5, defaultTextColor);
 		textSize = attributes.getDimension(4, defaultTextSize);
 		setMax(attributes.getInt(1, defaultMax));
 		setProgress(attributes.getInt(0, 0));
