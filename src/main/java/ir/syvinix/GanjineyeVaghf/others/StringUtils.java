@@ -1,11 +1,13 @@
 package ir.syvinix.GanjineyeVaghf.others;
 
+import android.graphics.Color;
+import android.text.style.BackgroundColorSpan;
 import android.util.Pair;
 
 import java.text.Normalizer;
 
 public final class StringUtils {
-    private static Character spaceChar = Character.valueOf(' ');
+    private static char spaceChar = ' ';
     private static String ignoredChars = " \u200c\u200e\u200f";
     private static String sourceChars = "\u0622\u0623\u0625\u0626\u0649\u06cc\u0629\u0624\u06a9";
     private static String targetChars = "\u0627\u0627\u0627\u064a\u064a\u064a\u0647\u0648\u0643";
@@ -18,8 +20,8 @@ public final class StringUtils {
         if (index >= 0) {
             return targetChars.charAt(index);
         }
-        if (ignoredChars.indexOf((int) c) >= 0) {
-            return spaceChar.charValue();
+        if (ignoredChars.indexOf(c) >= 0) {
+            return spaceChar;
         }
         return c;
     }
@@ -33,16 +35,16 @@ public final class StringUtils {
             for (int i = textOffset; i <= textLen; i++) {
                 if (patternIndex >= patternLen) {
                     // extend the match over trailing non-spacing marks (directionality 8)
-                    for (; i < textLen && Character.getDirectionality(text.charAt(i)) == 8; i++) {
+                    for (; i < textLen && Character.getDirectionality(text.charAt(i)) == Character.DIRECTIONALITY_NONSPACING_MARK; i++) {
                     }
                     return new Pair<>(textOffset, i);
                 }
                 if (i >= textLen) {
                     break;
                 }
-                Character currentChar = Character.valueOf(text.charAt(i));
-                if (Character.getDirectionality(currentChar.charValue()) != 8) {
-                    if (normalizeChar(currentChar.charValue()) == normalizeChar(normalizedPattern.charAt(patternIndex))) {
+                char currentChar = text.charAt(i);
+                if (Character.getDirectionality(currentChar) != Character.DIRECTIONALITY_NONSPACING_MARK) {
+                    if (normalizeChar(currentChar) == normalizeChar(normalizedPattern.charAt(patternIndex))) {
                         if (patternIndex == 0) {
                             textOffset = i;
                         }
@@ -58,5 +60,11 @@ public final class StringUtils {
             }
         }
         return new Pair<>(-1, -1);
+    }
+
+    static class HighlightSpan extends BackgroundColorSpan {
+        protected HighlightSpan() {
+            super(Color.TRANSPARENT);
+        }
     }
 }
