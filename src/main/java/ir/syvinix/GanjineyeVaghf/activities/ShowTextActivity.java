@@ -234,7 +234,7 @@ public class ShowTextActivity extends BackgroundMusicActivity {
 
 		getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 		
-		G.unusedCounter = this.getWindowManager().getDefaultDisplay().getWidth();
+		G.screenWidth = this.getWindowManager().getDefaultDisplay().getWidth();
 		preferences = PreferenceManager.getDefaultSharedPreferences(this);
 		
 		soundButton = (ImageView) findViewById(R.id.sound_show_text_btn);

@@ -22,7 +22,7 @@ public class G extends Application {
     public static LayoutInflater inflater = null;
     public static SharedPreferences preferences = null;
     public static String deviceId;
-    public static int unusedCounter;
+    public static int screenWidth;
     public static int networkWifi = 1;
     public static int networkMobile = 2;
     public static int networkNone = 0;
@@ -41,12 +41,12 @@ public class G extends Application {
     public static boolean isPlaying = false;
 
     public static int getNetworkType(Context context) {
-        NetworkInfo networkInfo = ((ConnectivityManager) context.getSystemService("connectivity")).getActiveNetworkInfo();
+        NetworkInfo networkInfo = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
         if (networkInfo != null) {
-            if (networkInfo.getType() == 1) {
+            if (networkInfo.getType() == ConnectivityManager.TYPE_WIFI) {
                 return networkWifi;
             }
-            if (networkInfo.getType() == 0) {
+            if (networkInfo.getType() == ConnectivityManager.TYPE_MOBILE) {
                 return networkMobile;
             }
         }
