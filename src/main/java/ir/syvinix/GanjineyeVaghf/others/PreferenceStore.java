@@ -18,31 +18,31 @@ public final class PreferenceStore {
     }
 
     public static void putStringPreference(Context context, PreferenceKey key, String value) {
-        context.getSharedPreferences("HiBye", 0).edit().putString(key.toString(), value).commit();
+        context.getSharedPreferences("HiBye", Context.MODE_PRIVATE).edit().putString(key.toString(), value).commit();
     }
 
     public static void putBooleanPreference(Context context, PreferenceKey key, boolean value) {
-        context.getSharedPreferences("HiBye", 0).edit().putBoolean(key.toString(), value).commit();
+        context.getSharedPreferences("HiBye", Context.MODE_PRIVATE).edit().putBoolean(key.toString(), value).commit();
     }
 
     public static void putIntPreference(Context context, PreferenceKey key, int value) {
-        context.getSharedPreferences("HiBye", 0).edit().putInt(key.toString(), value).commit();
+        context.getSharedPreferences("HiBye", Context.MODE_PRIVATE).edit().putInt(key.toString(), value).commit();
     }
 
     public static int getIntPreference(Context context, PreferenceKey key) {
         if (key == PreferenceKey.SCREEN_ORIENTATION) {
-            return context.getSharedPreferences("HiBye", 0).getInt(key.toString(), 1);
+            return context.getSharedPreferences("HiBye", Context.MODE_PRIVATE).getInt(key.toString(), 1);
         }
-        return context.getSharedPreferences("HiBye", 0).getInt(key.toString(), 0);
+        return context.getSharedPreferences("HiBye", Context.MODE_PRIVATE).getInt(key.toString(), 0);
     }
 
     public static String getStringPreference(Context context, PreferenceKey key) {
         if (key == PreferenceKey.FONT_SIZE) {
-            return context.getSharedPreferences("HiBye", 0).getString(key.toString(), String.valueOf(((context.getResources().getDimension(R.dimen.font_size_max) - context.getResources().getDimension(R.dimen.font_size_min)) / 3.0f) + context.getResources().getDimension(R.dimen.font_size_min)));
+            return context.getSharedPreferences("HiBye", Context.MODE_PRIVATE).getString(key.toString(), String.valueOf(((context.getResources().getDimension(R.dimen.font_size_max) - context.getResources().getDimension(R.dimen.font_size_min)) / 3.0f) + context.getResources().getDimension(R.dimen.font_size_min)));
         } else if (key == PreferenceKey.FONT_STYLE) {
-            return context.getSharedPreferences("HiBye", 0).getString(key.toString(), "BNazanin1.ttf");
+            return context.getSharedPreferences("HiBye", Context.MODE_PRIVATE).getString(key.toString(), "BNazanin1.ttf");
         } else {
-            return context.getSharedPreferences("HiBye", 0).getString(key.toString(), "");
+            return context.getSharedPreferences("HiBye", Context.MODE_PRIVATE).getString(key.toString(), "");
         }
     }
 }
