@@ -74,7 +74,7 @@ public class FavoritesActivity extends BackgroundMusicActivity {
 		soundButton = (ImageView) findViewById(R.id.sound_show_list_btn);
 		
 		
-		if(!shouldShowSoundBtn.isOptionOne()){
+		if(!shouldShowSoundBtn.hasBackgroundMusic()){
 			soundButton.setVisibility(View.INVISIBLE);
 			this.soundOn = false;
 		}

@@ -76,7 +76,7 @@ public class FehrestActivity extends BackgroundMusicActivity {
         ActivityDialogHelper shouldShowSoundBtn = new ActivityDialogHelper(this);
 		
 		
-		if(!shouldShowSoundBtn.isOptionOne()){
+		if(!shouldShowSoundBtn.hasBackgroundMusic()){
 			soundButton.setVisibility(View.INVISIBLE);
 			this.soundOn = false;
 		}

@@ -186,7 +186,7 @@ public class GalleryActivity extends BackgroundMusicActivity {
 		ActivityDialogHelper shouldShowSoundBtn = new ActivityDialogHelper(this);
 		
 		
-		if(!shouldShowSoundBtn.isOptionOne()){
+		if(!shouldShowSoundBtn.hasBackgroundMusic()){
 			soundButton.setVisibility(View.INVISIBLE);
 			this.soundOn = false;
 		}

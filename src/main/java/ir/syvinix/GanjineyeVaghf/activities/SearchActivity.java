@@ -157,7 +157,7 @@ public class SearchActivity extends BackgroundMusicActivity {
 		Typeface font = Typeface.createFromAsset(this.getAssets(), "font" + "/"
 				+ "BZarBd1_0.ttf");
 		soundButton = (ImageView) findViewById(R.id.sound_search_btn);
-		if(!new ActivityDialogHelper(this).isOptionOne())
+		if(!new ActivityDialogHelper(this).hasBackgroundMusic())
 		{
 			soundButton.setVisibility(View.INVISIBLE);
 			soundEnabled=false;

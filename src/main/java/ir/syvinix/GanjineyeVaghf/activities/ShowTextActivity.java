@@ -238,7 +238,7 @@ public class ShowTextActivity extends BackgroundMusicActivity {
 		preferences = PreferenceManager.getDefaultSharedPreferences(this);
 		
 		soundButton = (ImageView) findViewById(R.id.sound_show_text_btn);
-		if(!new ActivityDialogHelper(this).isOptionOne())
+		if(!new ActivityDialogHelper(this).hasBackgroundMusic())
 		{
 			soundButton.setVisibility(View.INVISIBLE);
 			soundEnabled=false;

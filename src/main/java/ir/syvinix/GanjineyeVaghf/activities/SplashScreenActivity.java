@@ -37,7 +37,7 @@ public class SplashScreenActivity extends Activity {
 
     public final void openDashboard() {
         Intent mainIntent = null;
-        switch (settings.getVersion()) {
+        switch (settings.getDashboardType()) {
             case 1:
                 //list
                 mainIntent = new Intent(SplashScreenActivity.this,

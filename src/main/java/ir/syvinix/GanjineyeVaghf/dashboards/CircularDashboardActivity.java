@@ -445,7 +445,7 @@ public class CircularDashboardActivity extends BackgroundMusicActivity {
 
 		// test network connectivity
 		networkStatus = new ActivityDialogHelper(this);
-		if (networkStatus.isOptionOne()) {
+		if (networkStatus.hasBackgroundMusic()) {
 			// start sound only if network is available
 			if (G.soundEnabled) {
 				startMusic();

@@ -68,7 +68,7 @@ public class FiveOneTwoTwoDashboardActivity extends BackgroundMusicActivity {
     	
         soundPrefs = new ActivityDialogHelper(this);
     	
-		if(soundPrefs.isOptionOne()) {
+		if(soundPrefs.hasBackgroundMusic()) {
 			if(G.soundEnabled) {
 				startMusic();
 			}

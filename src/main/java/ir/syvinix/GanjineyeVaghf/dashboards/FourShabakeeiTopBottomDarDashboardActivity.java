@@ -66,7 +66,7 @@ public class FourShabakeeiTopBottomDarDashboardActivity extends BackgroundMusicA
     	
         soundPrefs = new ActivityDialogHelper(this);
     	
-		if(soundPrefs.isOptionOne()) {
+		if(soundPrefs.hasBackgroundMusic()) {
 			if(G.soundEnabled) {
 				startMusic();
 			}

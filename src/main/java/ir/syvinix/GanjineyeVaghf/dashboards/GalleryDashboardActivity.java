@@ -47,7 +47,7 @@ public class GalleryDashboardActivity extends BackgroundMusicFragmentActivity {
     	
         soundPrefs = new ActivityDialogHelper(this);
     	
-		if(soundPrefs.isOptionOne()) {
+		if(soundPrefs.hasBackgroundMusic()) {
 			if(G.soundEnabled) {
 				startMusic();
 			}

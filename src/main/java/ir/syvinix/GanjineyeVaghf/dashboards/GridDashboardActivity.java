@@ -52,7 +52,7 @@ public class GridDashboardActivity extends BackgroundMusicActivity {
 		soundButton = (ImageView) findViewById(R.id.sound_grid_dashboard_btn);
 		soundPrefs = new ActivityDialogHelper(this);
 		
-		if(soundPrefs.isOptionOne()) {
+		if(soundPrefs.hasBackgroundMusic()) {
 			if(G.soundEnabled) {
 				startMusic();
 			}

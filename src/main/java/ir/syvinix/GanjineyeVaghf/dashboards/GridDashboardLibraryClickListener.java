@@ -22,7 +22,7 @@ final class GridDashboardLibraryClickListener implements View.OnClickListener {
     public void onClick(View v) {
         this.activity.musicPending = true;
 
-        if (this.activity.soundPrefs.isOptionTwo()) {
+        if (this.activity.soundPrefs.isLibraryMode()) {
             new BookDatabase(this.activity);
             // The library is only opened while it holds at most six books
             Cursor books = BookDatabase.getChildren(1);

@@ -58,7 +58,7 @@ public class ListDashboardActivity extends BackgroundMusicActivity {
 		
 		soundPrefs = new ActivityDialogHelper(this);
 		
-		if(soundPrefs.isOptionOne()) {
+		if(soundPrefs.hasBackgroundMusic()) {
 			if(G.soundEnabled) {
 				startMusic();
 			}

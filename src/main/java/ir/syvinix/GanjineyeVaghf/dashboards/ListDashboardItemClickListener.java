@@ -34,7 +34,7 @@ final class ListDashboardItemClickListener implements AdapterView.OnItemClickLis
         switch (position) {
             case 0:
                 Intent intent;
-                if (this.activity.soundPrefs.isOptionTwo()) {
+                if (this.activity.soundPrefs.isLibraryMode()) {
                     new BookDatabase(this.activity);
                     // The library is only opened while it holds at most six books
                     Cursor books = BookDatabase.getChildren(1);

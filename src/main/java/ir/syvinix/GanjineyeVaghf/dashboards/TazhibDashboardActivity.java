@@ -250,7 +250,7 @@ public class TazhibDashboardActivity extends BackgroundMusicActivity {
 		
 		akhbar = new ActivityDialogHelper(this);
 
-		if(akhbar.isOptionOne())
+		if(akhbar.hasBackgroundMusic())
 		{
 			if(G.soundEnabled)
 	    		startMusic();

@@ -92,7 +92,7 @@ public class MyFragment extends Fragment{
 				startActivity(i);
 				break;
 			case 1:
-				if (settings.isOptionTwo()) {
+				if (settings.isLibraryMode()) {
 					BookDatabase db = new BookDatabase(getActivity());
 					Cursor books = BookDatabase.getChildren(1);
 					int count = books.getCount();

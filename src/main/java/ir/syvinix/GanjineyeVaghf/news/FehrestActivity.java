@@ -40,7 +40,7 @@ public class FehrestActivity extends BackgroundMusicActivity {
 		soundButton = ((ImageView) findViewById(R.id.sound_show_list_news_btn));
 		settings = new ActivityDialogHelper(this);
 
-		if (settings.isOptionOne())
+		if (settings.hasBackgroundMusic())
 			if (G.soundEnabled)
 				startMusic();
 			else;

@@ -89,7 +89,7 @@ public class ShowTextActivity extends BackgroundMusicActivity {
 				+ "BZarBd1_0.ttf");
 		soundButton = (ImageView) findViewById(R.id.sound_show_text_news_btn);
 		settings = new ActivityDialogHelper(this);
-		if (settings.isOptionOne()) {
+		if (settings.hasBackgroundMusic()) {
 			if (G.soundEnabled) {
 				startMusic();
 			}

@@ -27,9 +27,9 @@ public final class ActivityDialogHelper {
 	
 	public static String normalizePersianChars(String input) {
 		// Arabic kaf becomes keheh, Persian yeh becomes Arabic yeh
-		String temp = input.replaceAll("\u0643", "\u06a9");
-		temp = temp.replaceAll("\u06cc", "\u064a");
-		return temp;
+		String normalized = input.replaceAll("\u0643", "\u06a9");
+		normalized = normalized.replaceAll("\u06cc", "\u064a");
+		return normalized;
 	}
 	
 	// the settings asset holds one integer per line
@@ -50,27 +50,27 @@ public final class ActivityDialogHelper {
 		}
 	}
 	
-	public final int getVersion() {
-		int version = 1;
+	public final int getDashboardType() {
+		int dashboardType = 1;
 		if (settings[0] == 1) {
-			version = 1;
+			dashboardType = 1;
 		} else if (settings[0] == 2) {
-			version = 2;
+			dashboardType = 2;
 		} else if (settings[0] == 3) {
-			version = 3;
+			dashboardType = 3;
 		} else if (settings[0] == 4) {
-			version = 4;
+			dashboardType = 4;
 		} else if (settings[0] == 5) {
-			version = 5;
+			dashboardType = 5;
 		} else if (settings[0] == 6) {
-			version = 6;
+			dashboardType = 6;
 		} else if (settings[0] == 7) {
-			version = 7;
+			dashboardType = 7;
 		}
-		return version;
+		return dashboardType;
 	}
 	
-	public final String getText(boolean j, boolean t) {
+	public final String getText(boolean shareSignature, boolean splashSetting) {
 		String row = "";
 		try {
 			InputStream ips = context.getAssets().open("font/Zar.ttf");
@@ -84,9 +84,9 @@ public final class ActivityDialogHelper {
 			e.printStackTrace();
 		}
 		String result;
-		if (t) {
+		if (splashSetting) {
 			result = content.split("###")[3];
-		} else if (j) {
+		} else if (shareSignature) {
 			result = content.split("###")[1].trim();
 		} else {
 			result = content.split("###")[2].trim();
@@ -94,10 +94,10 @@ public final class ActivityDialogHelper {
 		return result;
 	}
 	
-	public final boolean isOptionOne() {
+	public final boolean hasBackgroundMusic() {
 		return settings[1] == 1;
 	}
-	public final boolean isOptionTwo() {
+	public final boolean isLibraryMode() {
 		return settings[2] == 1;
 	}
 	
