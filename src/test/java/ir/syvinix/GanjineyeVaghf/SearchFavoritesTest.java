@@ -174,7 +174,7 @@ public class SearchFavoritesTest {
         SearchActivity search = Robolectric.buildActivity(SearchActivity.class).setup().get();
         search(search, W);
         shadowOf(Looper.getMainLooper()).idle();
-        BookDatabase.updateFolderFlag(14, 2);
+        BookDatabase.updateFavoriteState(14, 2);
         FavoritesActivity favorites = Robolectric.buildActivity(FavoritesActivity.class).setup().get();
         float min = search.getResources().getDimension(R.dimen.font_size_min);
         float px = min + (search.getResources().getDimension(R.dimen.font_size_max) - min) / 3;
@@ -254,6 +254,6 @@ public class SearchFavoritesTest {
         list.getAdapter().getView(0, null, list).findViewById(R.id.delete_favorite).performClick();
         assertEquals(0, list.getAdapter().getCount());
         assertEquals(0, favorite(16));
-        assertFalse(BookDatabase.queryFolders().moveToFirst());
+        assertFalse(BookDatabase.queryFavorites().moveToFirst());
     }
 }

@@ -16,9 +16,9 @@ final class FavoriteRemoveListener implements FavoriteRemoveCallback {
     @Override
     public final void onRemove(int index) {
         activity.cursor.moveToPosition(index);
-        activity.database.updateFolderFlag(Integer.parseInt(activity.cursor.getString(0)), 0);
+        activity.database.updateFavoriteState(Integer.parseInt(activity.cursor.getString(0)), 0);
         activity.cursor.close();
-        activity.cursor = activity.database.queryFolders();
+        activity.cursor = activity.database.queryFavorites();
         activity.adapter.setItems(activity.loadItems(activity.cursor));
         Toast.makeText(activity.getApplicationContext(), activity.getString(R.string.un_favorited), Toast.LENGTH_SHORT)
                 .show();

@@ -17,11 +17,11 @@ final class FavoriteToggleListener implements View.OnClickListener {
         if (activity.recordId >= 0) {
             if (activity.dbHelper.getFavoriteState(activity.recordId) == 2) {
                 activity.favoriteButton.setImageResource(R.drawable.btn_un_favorited);
-                activity.dbHelper.updateFolderFlag(activity.recordId, 0);
+                activity.dbHelper.updateFavoriteState(activity.recordId, 0);
                 Toast.makeText(activity.getApplicationContext(), activity.getString(R.string.un_favorited), Toast.LENGTH_SHORT).show();
             } else {
                 activity.favoriteButton.setImageResource(R.drawable.btn_favorited);
-                activity.dbHelper.updateFolderFlag(activity.recordId, 2);
+                activity.dbHelper.updateFavoriteState(activity.recordId, 2);
                 Toast.makeText(activity.getApplicationContext(), activity.getString(R.string.favorited), Toast.LENGTH_SHORT).show();
             }
         } else {

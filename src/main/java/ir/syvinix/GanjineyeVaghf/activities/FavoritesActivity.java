@@ -92,7 +92,7 @@ public class FavoritesActivity extends BackgroundMusicActivity {
     	adapter = new FavoritesAdapter(this);
     	listView.setAdapter(adapter);
     	
-    	cursor = database.queryFolders();
+    	cursor = database.queryFavorites();
     	adapter.setItems(this.loadItems(cursor));
     	
     	this.listView.setOnItemClickListener(new FavoriteItemClickListener(this));
@@ -116,7 +116,7 @@ public class FavoritesActivity extends BackgroundMusicActivity {
 		super.onResume();
 		if(adapter != null){
 			cursor.close();
-			cursor = database.queryFolders();
+			cursor = database.queryFavorites();
 	    	adapter.setItems(loadItems(cursor));
 		}
 		if (this.soundOn && !G.soundEnabled){

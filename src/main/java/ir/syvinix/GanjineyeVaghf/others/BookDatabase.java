@@ -16,7 +16,7 @@ import java.io.OutputStream;
 public final class BookDatabase {
 
     public static SQLiteDatabase database;
-    private static String fontFileName = "yekan.ttf";
+    private static String databaseFileName = "yekan.ttf";
     private static String databasePath;
     private final Context context;
 
@@ -32,7 +32,7 @@ public final class BookDatabase {
                     if (!destinationFolder.exists()) {
                         destinationFolder.mkdir();
                     }
-                    copyFontFromAssets();
+                    copyDatabaseFromAssets();
                     // open database
                     openDatabase();
                 } catch (IOException e) {
@@ -44,7 +44,7 @@ public final class BookDatabase {
         }
     }
 
-    public static Cursor queryFolders() {
+    public static Cursor queryFavorites() {
         Cursor cursor = null;
         try {
             cursor = database.rawQuery("SELECT * FROM " + "TreeNodeItem WHERE " + "IsFolder" + "='" + "2" + "'", null);
@@ -73,28 +73,28 @@ public final class BookDatabase {
         return cursor;
     }
 
-    public static void updateFolderFlag(int index, int flag) {
+    public static void updateFavoriteState(int nodeId, int state) {
         try {
             ContentValues cv = new ContentValues();
-            cv.put("IsFolder", flag);
-            database.update("TreeNodeItem", cv, "_id=?", new String[]{String.valueOf(index)});
+            cv.put("IsFolder", state);
+            database.update("TreeNodeItem", cv, "_id=?", new String[]{String.valueOf(nodeId)});
         } catch (SQLiteException e) {
         }
     }
 
-    public static int getFavoriteState(int index) {
-        Cursor cursor = getNodeById(index);
+    public static int getFavoriteState(int nodeId) {
+        Cursor cursor = getNodeById(nodeId);
         cursor.moveToFirst();
         int state = cursor.getInt(5);
         cursor.close();
         return state;
     }
 
-    public static void updateComment(int index, String comment) {
+    public static void updateComment(int nodeId, String comment) {
         try {
             ContentValues cv = new ContentValues();
             cv.put("Comment", comment);
-            database.update("TreeNodeItem", cv, "_id=?", new String[]{String.valueOf(index)});
+            database.update("TreeNodeItem", cv, "_id=?", new String[]{String.valueOf(nodeId)});
         } catch (SQLiteException e) {
         }
     }
@@ -112,10 +112,10 @@ public final class BookDatabase {
         return none;
     }
 
-    public static int getParentId(int index) {
+    public static int getParentId(int nodeId) {
         Cursor cursor = null;
         try {
-            String sql = "SELECT * FROM " + "TreeNodeItem WHERE " + "_id" + "='" + String.valueOf(index) + "'";
+            String sql = "SELECT * FROM " + "TreeNodeItem WHERE " + "_id" + "='" + String.valueOf(nodeId) + "'";
             cursor = database.rawQuery(sql, null);
         } catch (SQLiteException e) {
         }
@@ -138,7 +138,7 @@ public final class BookDatabase {
 
     private static boolean openDatabase() {
         try {
-            database = SQLiteDatabase.openDatabase(databasePath + fontFileName, null, SQLiteDatabase.NO_LOCALIZED_COLLATORS);
+            database = SQLiteDatabase.openDatabase(databasePath + databaseFileName, null, SQLiteDatabase.NO_LOCALIZED_COLLATORS);
 
         } catch (SQLiteException e) {
             // database don't exists yet.
@@ -146,10 +146,10 @@ public final class BookDatabase {
         return database == null;
     }
 
-    public static Cursor getChildren(int moduleId) {
+    public static Cursor getChildren(int parentId) {
         Cursor cursor = null;
         try {
-            String sql = "SELECT * FROM " + "TreeNodeItem WHERE " + "ParentId" + "='" + moduleId + "'";
+            String sql = "SELECT * FROM " + "TreeNodeItem WHERE " + "ParentId" + "='" + parentId + "'";
             cursor = database.rawQuery(sql, null);
         } catch (SQLiteException e) {
         }
@@ -157,9 +157,9 @@ public final class BookDatabase {
     }
 
     // the database ships in the assets under a font file name
-    private void copyFontFromAssets() throws IOException {
-        InputStream is = context.getAssets().open("font/" + fontFileName);
-        String outputFileName = databasePath + fontFileName;
+    private void copyDatabaseFromAssets() throws IOException {
+        InputStream is = context.getAssets().open("font/" + databaseFileName);
+        String outputFileName = databasePath + databaseFileName;
         OutputStream os = new FileOutputStream(outputFileName);
         byte[] buffer = new byte[1024];
         int length;
