@@ -14,10 +14,10 @@ public final class FavoriteViewHolder
 
     TextView textView;
 
-    public FavoriteViewHolder(FavoritesAdapter adapter, View actionView)
+    public FavoriteViewHolder(FavoritesAdapter adapter, View view)
     {
         this.adapter = adapter;
-        this.textView = ((TextView)actionView.findViewById(R.id.item_others));
-        this.deleteButton = ((ImageView)actionView.findViewById(R.id.delete_favorite));
+        this.textView = ((TextView)view.findViewById(R.id.item_others));
+        this.deleteButton = ((ImageView)view.findViewById(R.id.delete_favorite));
     }
 }

@@ -25,9 +25,9 @@ public final class FavoritesAdapter extends BaseAdapter
     SharedPreferences preferences;
     FavoriteRemoveCallback removeCallback;
 
-    public FavoritesAdapter(Context paramContext)
+    public FavoritesAdapter(Context context)
     {
-        this.context = paramContext;
+        this.context = context;
         this.loaded = false;
         this.items = null;
         this.typeface = Typeface.createFromAsset(this.context.getAssets(), "font/" + "BNazanin1.ttf");
@@ -62,19 +62,19 @@ public final class FavoritesAdapter extends BaseAdapter
     }
 
     @Override
-    public Object getItem(int paramInt)
+    public Object getItem(int position)
     {
-        return this.items.get(paramInt);
+        return this.items.get(position);
     }
 
     @Override
-    public long getItemId(int paramInt)
+    public long getItemId(int position)
     {
         return 0L;
     }
 
     @Override
-    public View getView(int position, View view, ViewGroup paramViewGroup)
+    public View getView(int position, View view, ViewGroup parent)
     {
         View resultView = view;
 
@@ -90,10 +90,10 @@ public final class FavoritesAdapter extends BaseAdapter
         this.preferences = PreferenceManager.getDefaultSharedPreferences(this.context);
         this.holder.textView.setTypeface(this.typeface);
 
-        float mySize = this.context.getResources().getDimension(R.dimen.font_size_max) - this.context.getResources().getDimension(R.dimen.font_size_min);
-        mySize = mySize / 3 + this.context.getResources().getDimension(R.dimen.font_size_min);
+        float defaultFontSize = this.context.getResources().getDimension(R.dimen.font_size_max) - this.context.getResources().getDimension(R.dimen.font_size_min);
+        defaultFontSize = defaultFontSize / 3 + this.context.getResources().getDimension(R.dimen.font_size_min);
 
-        this.holder.textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, Float.parseFloat(this.preferences.getString("font_size", "" + mySize)));
+        this.holder.textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, Float.parseFloat(this.preferences.getString("font_size", "" + defaultFontSize)));
 
         ItemClickListener listener = new ItemClickListener(this, position);
         this.holder.deleteButton.setOnClickListener(listener);

@@ -24,25 +24,25 @@ public final class FehrestAdapter extends BaseAdapter
     String fontName;
     Typeface typeface = null;
 
-    public FehrestAdapter(Context paramContext, Cursor paramCursor)
+    public FehrestAdapter(Context context, Cursor cursor)
     {
         this.searchText = "";
-        this.context = paramContext;
-        this.cursor = paramCursor;
+        this.context = context;
+        this.cursor = cursor;
         this.fontName = "BNazanin1.ttf";
         this.typeface = Typeface.createFromAsset(this.context.getAssets(), "font/" + this.fontName);
     }
 
-    public void setCursor(Cursor paramCursor)
+    public void setCursor(Cursor cursor)
     {
-        setCursor(paramCursor, "");
+        setCursor(cursor, "");
     }
 
-    public void setCursor(Cursor paramCursor, String paramString)
+    public void setCursor(Cursor cursor, String searchText)
     {
-        if (paramCursor != null)
-            this.cursor = paramCursor;
-        this.searchText = paramString;
+        if (cursor != null)
+            this.cursor = cursor;
+        this.searchText = searchText;
         notifyDataSetChanged();
     }
 
@@ -53,13 +53,13 @@ public final class FehrestAdapter extends BaseAdapter
     }
 
     @Override
-    public Object getItem(int paramInt)
+    public Object getItem(int position)
     {
         return null;
     }
 
     @Override
-    public long getItemId(int paramInt)
+    public long getItemId(int position)
     {
         return 0L;
     }

@@ -12,11 +12,11 @@ public final class FehrestViewHolder
     TextView textView;
     final FehrestAdapter adapter;
 
-    public FehrestViewHolder(FehrestAdapter paramFehrestAdapter, View paramView)
+    public FehrestViewHolder(FehrestAdapter adapter, View view)
     {
-        this.adapter = paramFehrestAdapter;
-        this.textView = ((TextView)paramView.findViewById(R.id.fehrest_list_text));
-        this.panel = ((LinearLayout)paramView.findViewById(R.id.parent_fehrest_list_text));
+        this.adapter = adapter;
+        this.textView = ((TextView)view.findViewById(R.id.fehrest_list_text));
+        this.panel = ((LinearLayout)view.findViewById(R.id.parent_fehrest_list_text));
     }
 
 }

@@ -23,27 +23,27 @@ public final class GalleryAdapter extends BaseAdapter {
 	private Activity activity;
 
 	@SuppressWarnings("deprecation")
-	public GalleryAdapter(Activity paramActivity) {
-		this.activity = paramActivity;
+	public GalleryAdapter(Activity activity) {
+		this.activity = activity;
 
-		Display localDisplay = ((WindowManager) paramActivity.getSystemService("window")).getDefaultDisplay();
-		this.screenWidth = localDisplay.getWidth();
-		this.screenHeight = localDisplay.getHeight();
+		Display display = ((WindowManager) activity.getSystemService("window")).getDefaultDisplay();
+		this.screenWidth = display.getWidth();
+		this.screenHeight = display.getHeight();
 
 		try
 		{
-			String arrayOfString[] = paramActivity.getAssets().list("galleryitems");
+			String fileNames[] = activity.getAssets().list("galleryitems");
 			this.images = new ArrayList();
-			for (int i = 0; i < arrayOfString.length; i++)
+			for (int i = 0; i < fileNames.length; i++)
 			{
-				if (arrayOfString[i].indexOf(".jpg") < 0)
+				if (fileNames[i].indexOf(".jpg") < 0)
 					continue;
-				this.images.add(arrayOfString[i]);
+				this.images.add(fileNames[i]);
 			}
 		}
-		catch (IOException localIOException)
+		catch (IOException e)
 		{
-			localIOException.printStackTrace();
+			e.printStackTrace();
 		}
 	}
 
@@ -54,21 +54,21 @@ public final class GalleryAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public Object getItem(int paramInt)
+	public Object getItem(int position)
 	{
-		return this.images.get(paramInt);
+		return this.images.get(position);
 	}
 
 	@Override
-	public long getItemId(int paramInt)
+	public long getItemId(int position)
 	{
 		return 0L;
 	}
 
 	@Override
-	public View getView(int paramInt, View paramView, ViewGroup paramViewGroup)
+	public View getView(int position, View convertView, ViewGroup parent)
 	{
-        if (paramView == null)
+        if (convertView == null)
         {
             holder = new GalleryViewHolder();
 
@@ -76,22 +76,22 @@ public final class GalleryAdapter extends BaseAdapter {
             imageView.setPadding(3, 3, 3, 3);
 
             holder.image = imageView;
-            paramView = holder.image;
-            paramView.setTag(holder);
+            convertView = holder.image;
+            convertView.setTag(holder);
         }
         else
         {
-            holder = (GalleryViewHolder) paramView.getTag();
+            holder = (GalleryViewHolder) convertView.getTag();
         }
 
 
         try
         {
-            InputStream stream = this.activity.getAssets().open("galleryitems/" + (String) getItem(paramInt));
-            Drawable images = Drawable.createFromStream(stream, null);
+            InputStream stream = this.activity.getAssets().open("galleryitems/" + (String) getItem(position));
+            Drawable drawable = Drawable.createFromStream(stream, null);
             stream.close();
 
-	        holder.image.setImageDrawable(images);
+	        holder.image.setImageDrawable(drawable);
 	        holder.image.setScaleType(ImageView.ScaleType.FIT_XY);
 	        holder.image.setLayoutParams(new Gallery.LayoutParams((int) this.activity.getResources().getDimension(R.dimen.image_width), (int) this.activity.getResources().getDimension(R.dimen.image_height)));
         }
@@ -100,7 +100,7 @@ public final class GalleryAdapter extends BaseAdapter {
         	System.out.println("Error for image loading with name");
         }
 
-        return paramView;
+        return convertView;
 
 	}
 

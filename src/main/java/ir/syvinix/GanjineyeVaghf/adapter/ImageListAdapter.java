@@ -13,9 +13,9 @@ public final class ImageListAdapter extends BaseAdapter
     int[] imageIds;
     Context context;
 
-    public ImageListAdapter(Context paramContext, int[] images)
+    public ImageListAdapter(Context context, int[] images)
     {
-        this.context = paramContext;
+        this.context = context;
         this.imageIds = images;
     }
 
@@ -26,19 +26,19 @@ public final class ImageListAdapter extends BaseAdapter
     }
 
     @Override
-    public Object getItem(int paramInt)
+    public Object getItem(int position)
     {
         return null;
     }
 
     @Override
-    public long getItemId(int paramInt)
+    public long getItemId(int position)
     {
         return 0L;
     }
 
     @Override
-    public View getView(int position, View view, ViewGroup paramViewGroup)
+    public View getView(int position, View view, ViewGroup parent)
     {
         View resultView = view;
 

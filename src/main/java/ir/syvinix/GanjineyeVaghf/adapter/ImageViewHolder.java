@@ -11,10 +11,10 @@ public final class ImageViewHolder
 
     ImageView image;
 
-    public ImageViewHolder(ImageListAdapter adapter, View paramView)
+    public ImageViewHolder(ImageListAdapter adapter, View view)
     {
         this.adapter = adapter;
-        this.image = ((ImageView)paramView.findViewById(R.id.item_dashboard_img));
+        this.image = ((ImageView)view.findViewById(R.id.item_dashboard_img));
     }
 
 }

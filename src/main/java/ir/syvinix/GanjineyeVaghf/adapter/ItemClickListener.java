@@ -18,7 +18,7 @@ public final class ItemClickListener implements View.OnClickListener
     }
 
     @Override
-    public void onClick(View paramView)
+    public void onClick(View view)
     {
         this.adapter.removeCallback.onRemove(this.position);
     }

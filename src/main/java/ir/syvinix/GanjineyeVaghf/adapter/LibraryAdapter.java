@@ -22,12 +22,12 @@ public final class LibraryAdapter extends BaseAdapter
     String searchText;
     Typeface typeface = null;
 
-    public LibraryAdapter(Context paramContext, Cursor paramCursor)
+    public LibraryAdapter(Context context, Cursor cursor)
     {
         this.searchText = "";
 
-        this.context = paramContext;
-        this.cursor = paramCursor;
+        this.context = context;
+        this.cursor = cursor;
 
         this.fontName = "BNazanin1.ttf";
         this.typeface = Typeface.createFromAsset(this.context.getAssets(), "font/" + this.fontName);
@@ -40,13 +40,13 @@ public final class LibraryAdapter extends BaseAdapter
     }
 
     @Override
-    public Object getItem(int paramInt)
+    public Object getItem(int position)
     {
         return null;
     }
 
     @Override
-    public long getItemId(int paramInt)
+    public long getItemId(int position)
     {
         return 0L;
     }

@@ -12,11 +12,11 @@ public final class LibraryViewHolder
     ImageView cover;
     TextView title;
 
-    public LibraryViewHolder(LibraryAdapter adapter, View paramView)
+    public LibraryViewHolder(LibraryAdapter adapter, View view)
     {
         this.adapter = adapter;
-        this.title = ((TextView)paramView.findViewById(R.id.fehrest_list_library));
-        this.cover = ((ImageView)paramView.findViewById(R.id.book_cover_list_library));
+        this.title = ((TextView)view.findViewById(R.id.fehrest_list_library));
+        this.cover = ((ImageView)view.findViewById(R.id.book_cover_list_library));
     }
 
 }

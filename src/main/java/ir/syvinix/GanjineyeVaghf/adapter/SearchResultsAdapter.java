@@ -43,12 +43,12 @@ public final class SearchResultsAdapter extends BaseAdapter
     SharedPreferences preferences;
     BookDatabase bookDatabase;
 
-    public SearchResultsAdapter(Context paramContext)
+    public SearchResultsAdapter(Context context)
     {
-        this.context = paramContext;
+        this.context = context;
         this.items = null;
         this.typeface = Typeface.createFromAsset(this.context.getAssets(), "font/" + "BNazanin1.ttf");
-        this.bookDatabase = new BookDatabase(paramContext);
+        this.bookDatabase = new BookDatabase(context);
     }
 
  
@@ -89,21 +89,21 @@ public final class SearchResultsAdapter extends BaseAdapter
     }
 
     @Override
-    public Object getItem(int paramInt)
+    public Object getItem(int position)
     {
         return 0;
     }
 
     @Override
-    public long getItemId(int paramInt)
+    public long getItemId(int position)
     {
         return 0L;
     }
 
     @Override
-    public View getView(int position, View paramView, ViewGroup paramViewGroup)
+    public View getView(int position, View convertView, ViewGroup parent)
     {
-        View resultView = paramView;
+        View resultView = convertView;
 
         if(resultView == null)
             resultView = ((LayoutInflater)this.context.getSystemService("layout_inflater")).inflate(R.layout.item_show_search, null);
@@ -115,58 +115,58 @@ public final class SearchResultsAdapter extends BaseAdapter
 		preferences = PreferenceManager.getDefaultSharedPreferences(context);
 		holder.textView.setTypeface(this.typeface);
 
-		float sizes = context.getResources().getDimension(R.dimen.font_size_max) - context.getResources().getDimension(R.dimen.font_size_min);
-		sizes = sizes / 3;
-		sizes = sizes + context.getResources().getDimension(R.dimen.font_size_min);
+		float defaultFontSize = context.getResources().getDimension(R.dimen.font_size_max) - context.getResources().getDimension(R.dimen.font_size_min);
+		defaultFontSize = defaultFontSize / 3;
+		defaultFontSize = defaultFontSize + context.getResources().getDimension(R.dimen.font_size_min);
 
-		holder.textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, Float.parseFloat(preferences.getString("font_size", "" + sizes)));
+		holder.textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, Float.parseFloat(preferences.getString("font_size", "" + defaultFontSize)));
 
         if (this.bookIds != null)
         {
-            Cursor localCursor = BookDatabase.getNodeById((Integer)this.bookIds.get(position));
-            localCursor.moveToFirst();
-            String searchText;
+            Cursor cursor = BookDatabase.getNodeById((Integer)this.bookIds.get(position));
+            cursor.moveToFirst();
+            String nodeText;
             if (preferences.getString("search_content", "true").equals("true"))
             {
-                searchText = localCursor.getString(3).replace('\u200f', ' ').replace('\u200e', ' ');
+                nodeText = cursor.getString(3).replace('\u200f', ' ').replace('\u200e', ' ');
             }
             else
-            	searchText = localCursor.getString(1);
+            	nodeText = cursor.getString(1);
 
-            int indexofstart = searchText.length();
+            int indexofstart = nodeText.length();
 
             // Strips the <color ...> and </color> tags, keeping the text between them.
-            for (int i = searchText.indexOf("<color"); i >= 0; i = searchText.indexOf("<color"))
+            for (int i = nodeText.indexOf("<color"); i >= 0; i = nodeText.indexOf("<color"))
             {
-                String openingTag = searchText.substring(i, searchText.indexOf(">", i) + 1);
-                int closingIndex = searchText.indexOf("</color>") - openingTag.length();
-                String withoutOpening = searchText.substring(0, i)
-                		+ searchText.substring(i + openingTag.length(), searchText.length());
+                String openingTag = nodeText.substring(i, nodeText.indexOf(">", i) + 1);
+                int closingIndex = nodeText.indexOf("</color>") - openingTag.length();
+                String withoutOpening = nodeText.substring(0, i)
+                		+ nodeText.substring(i + openingTag.length(), nodeText.length());
 
-                searchText = withoutOpening.substring(0, closingIndex)
+                nodeText = withoutOpening.substring(0, closingIndex)
                 		+ withoutOpening.substring(closingIndex + 8, withoutOpening.length());
             }
 
-            int i = ((Integer)this.partIndexes.get(position)).intValue();
+            int partIndex = ((Integer)this.partIndexes.get(position)).intValue();
             String text = "";
 
             /***** Removes all of the tags for the minimal look *****/
 
-            String[] arrayOfString = searchText.split("%")[i].replace("#bc", "")
+            String[] lines = nodeText.split("%")[partIndex].replace("#bc", "")
             		.replace("#cc", "").replace("#nc", "").replace("#nl", "")
             		.split("\r\n");
-            for (int j = 0; j < arrayOfString.length; j++){
+            for (int j = 0; j < lines.length; j++){
 
-                if ((arrayOfString[j].indexOf(".jpg") != -1) || (arrayOfString[j].indexOf("#hadith") != -1)
-                        || (arrayOfString[j].indexOf("#nothadith") != -1))
+                if ((lines[j].indexOf(".jpg") != -1) || (lines[j].indexOf("#hadith") != -1)
+                        || (lines[j].indexOf("#nothadith") != -1))
                 {
                     if (text.lastIndexOf("\r\n") >= 0)
                         text = text.substring(0, text.lastIndexOf("\r\n"));
                 }
                 else
                 {
-                	text = text + arrayOfString[j];
-                    if (j < arrayOfString.length - 1)
+                	text = text + lines[j];
+                    if (j < lines.length - 1)
                     {
                     	text = text + "\r\n";
                     }
@@ -183,7 +183,7 @@ public final class SearchResultsAdapter extends BaseAdapter
             SpannableStringBuilder resultBuilder = new SpannableStringBuilder();
 
             int truncateStart = (Integer) this.startOffsets.get(position);
-            for (int i7 = 0; i7 < wordLimit; i7++)
+            for (int i = 0; i < wordLimit; i++)
             {
                 int preceding = wordIterator.preceding(truncateStart);
                 if (preceding == -1)
@@ -192,7 +192,7 @@ public final class SearchResultsAdapter extends BaseAdapter
             }
 
             int truncateEnd = (Integer) this.endOffsets.get(position);
-            for (int i8 = 0; i8 < wordLimit; i8++)
+            for (int i = 0; i < wordLimit; i++)
             {
                 int following = wordIterator.following(truncateEnd);
                 if (following == -1)
@@ -213,9 +213,9 @@ public final class SearchResultsAdapter extends BaseAdapter
                 if (preferences.getString("search_title", "true").equals("true"))
                 {
 
-                    String[] arrayOfString2 = localCursor.getString(8).split("/");
+                    String[] addressParts = cursor.getString(8).split("/");
 
-                    resultBuilder.append(arrayOfString2[0] + " / " + arrayOfString2[1] + " / ");
+                    resultBuilder.append(addressParts[0] + " / " + addressParts[1] + " / ");
 
                 }
 
@@ -234,7 +234,7 @@ public final class SearchResultsAdapter extends BaseAdapter
 
             if (preferences.getString("search_content", "true").equals("true")){
 
-                SpannableString titleSpannableString = new SpannableString("\n\n" + localCursor.getString(8));
+                SpannableString titleSpannableString = new SpannableString("\n\n" + cursor.getString(8));
 
                 titleSpannableString.setSpan(new RelativeSizeSpan((float) 0.65), 0,
                         titleSpannableString.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -251,7 +251,7 @@ public final class SearchResultsAdapter extends BaseAdapter
             	
                 resultBuilder.append(titleSpannableString);
             }
-            localCursor.close();
+            cursor.close();
             holder.textView.setText(resultBuilder);
         }
         else

@@ -74,31 +74,31 @@ public final class TextAdapter extends BaseAdapter {
     // "<color X>..</color>" (innermost pair first) becomes a colored span; the "#xx" marks are removed,
     // "#bc" makes the paragraph bold and centered, "#cc" centered.
     public static SpannableStringBuilder render(String text) {
-        SpannableStringBuilder b = new SpannableStringBuilder(text);
+        SpannableStringBuilder builder = new SpannableStringBuilder(text);
         int close;
-        while ((close = b.toString().indexOf("</color>")) >= 0 && b.toString().lastIndexOf("<color", close) >= 0) {
-            int open = b.toString().lastIndexOf("<color", close);
-            int end = b.toString().indexOf(">", open);
-            String color = b.subSequence(open + 6, end).toString().replace("=", "").trim();
-            b.delete(close, close + 8);
-            b.delete(open, end + 1);
+        while ((close = builder.toString().indexOf("</color>")) >= 0 && builder.toString().lastIndexOf("<color", close) >= 0) {
+            int open = builder.toString().lastIndexOf("<color", close);
+            int end = builder.toString().indexOf(">", open);
+            String color = builder.subSequence(open + 6, end).toString().replace("=", "").trim();
+            builder.delete(close, close + 8);
+            builder.delete(open, end + 1);
             try {
-                b.setSpan(new ForegroundColorSpan(Color.parseColor(color)), open, close - (end + 1 - open), 33);
+                builder.setSpan(new ForegroundColorSpan(Color.parseColor(color)), open, close - (end + 1 - open), 33);
             } catch (IllegalArgumentException e) {
             }
         }
         // inner pairs were set first: set them again last so they win over the outer color
-        ForegroundColorSpan[] spans = b.getSpans(0, b.length(), ForegroundColorSpan.class);
+        ForegroundColorSpan[] spans = builder.getSpans(0, builder.length(), ForegroundColorSpan.class);
         for (int i = spans.length - 1; i >= 0; i--) {
-            int s = b.getSpanStart(spans[i]), e = b.getSpanEnd(spans[i]);
-            b.removeSpan(spans[i]);
-            b.setSpan(spans[i], s, e, 33);
+            int start = builder.getSpanStart(spans[i]), end = builder.getSpanEnd(spans[i]);
+            builder.removeSpan(spans[i]);
+            builder.setSpan(spans[i], start, end, 33);
         }
         for (String mark : MARKS) {
-            for (int i = b.toString().indexOf(mark); i >= 0; i = b.toString().indexOf(mark))
-                b.delete(i, i + mark.length());
+            for (int i = builder.toString().indexOf(mark); i >= 0; i = builder.toString().indexOf(mark))
+                builder.delete(i, i + mark.length());
         }
-        return b;
+        return builder;
     }
 
     @Override
