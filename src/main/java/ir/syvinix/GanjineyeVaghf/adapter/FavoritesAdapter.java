@@ -80,7 +80,7 @@ public final class FavoritesAdapter extends BaseAdapter
 
         if (resultView == null)
         {
-            resultView = ((LayoutInflater)this.context.getSystemService("layout_inflater")).inflate(R.layout.item_show_others, null);
+            resultView = ((LayoutInflater)this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.item_show_others, null);
         }
 
         this.holder = new FavoriteViewHolder(this, resultView);

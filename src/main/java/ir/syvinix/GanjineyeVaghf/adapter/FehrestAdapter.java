@@ -70,7 +70,7 @@ public final class FehrestAdapter extends BaseAdapter
         View resultView = convertView;
 
         if (resultView == null)
-            resultView = ((LayoutInflater)this.context.getSystemService("layout_inflater")).inflate(R.layout.item_fehrest, null);
+            resultView = ((LayoutInflater)this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.item_fehrest, null);
 
         this.cursor.moveToPosition(position);
         FehrestViewHolder holder = new FehrestViewHolder(this, resultView);

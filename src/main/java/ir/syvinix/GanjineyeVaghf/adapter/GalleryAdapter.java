@@ -1,6 +1,7 @@
 package ir.syvinix.GanjineyeVaghf.adapter;
 
 import android.app.Activity;
+import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.view.Display;
 import android.view.View;
@@ -26,7 +27,7 @@ public final class GalleryAdapter extends BaseAdapter {
 	public GalleryAdapter(Activity activity) {
 		this.activity = activity;
 
-		Display display = ((WindowManager) activity.getSystemService("window")).getDefaultDisplay();
+		Display display = ((WindowManager) activity.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
 		this.screenWidth = display.getWidth();
 		this.screenHeight = display.getHeight();
 

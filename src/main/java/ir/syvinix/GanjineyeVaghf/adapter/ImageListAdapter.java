@@ -43,7 +43,7 @@ public final class ImageListAdapter extends BaseAdapter
         View resultView = view;
 
         if (resultView == null)
-            resultView = ((LayoutInflater)this.context.getSystemService("layout_inflater")).inflate(R.layout.item_list_dashboard, null);
+            resultView = ((LayoutInflater)this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.item_list_dashboard, null);
 
         ImageViewHolder holder = new ImageViewHolder(this, resultView);
         holder.image.setImageResource(this.imageIds[position]);

@@ -58,7 +58,7 @@ public final class LibraryAdapter extends BaseAdapter
 
         if (resultView == null)
         {
-            resultView = ((LayoutInflater)this.context.getSystemService("layout_inflater")).inflate(R.layout.item_list_library, null);
+            resultView = ((LayoutInflater)this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.item_list_library, null);
         }
 
         LibraryViewHolder holder = new LibraryViewHolder(this, resultView);

@@ -106,7 +106,7 @@ public final class SearchResultsAdapter extends BaseAdapter
         View resultView = convertView;
 
         if(resultView == null)
-            resultView = ((LayoutInflater)this.context.getSystemService("layout_inflater")).inflate(R.layout.item_show_search, null);
+            resultView = ((LayoutInflater)this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.item_show_search, null);
 
         holder = new SearchViewHolder(this, resultView);
 
