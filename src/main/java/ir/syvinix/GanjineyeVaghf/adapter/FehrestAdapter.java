@@ -5,6 +5,7 @@ import android.database.Cursor;
 import android.graphics.Typeface;
 import android.text.Spannable;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.style.BackgroundColorSpan;
 import android.util.Pair;
 import android.view.LayoutInflater;
@@ -87,10 +88,10 @@ public final class FehrestAdapter extends BaseAdapter
                 String normalizedTitle = ActivityDialogHelper.normalizePersianChars(this.cursor.getString(1).trim());
                 String normalizedSearchString = ActivityDialogHelper.normalizePersianChars(this.searchText);
                 pair = StringUtils.indexOfIgnoringDiacritics(normalizedTitle, normalizedSearchString, offset);
-                if (((Integer)pair.second).intValue() > ((Integer)pair.first).intValue())
+                if ((Integer) pair.second > (Integer) pair.first)
                 {
-                    titleSpanned.setSpan(new BackgroundColorSpan(this.context.getResources().getColor(R.color.text_color_search_show_text)), ((Integer)pair.first).intValue(), ((Integer)pair.second).intValue(), 34);
-                    offset = ((Integer)pair.second).intValue();
+                    titleSpanned.setSpan(new BackgroundColorSpan(this.context.getResources().getColor(R.color.text_color_search_show_text)), (Integer) pair.first, (Integer) pair.second, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+                    offset = (Integer) pair.second;
                     continue;
                 }
                 break;

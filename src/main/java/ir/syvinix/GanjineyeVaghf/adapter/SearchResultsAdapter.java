@@ -133,8 +133,6 @@ public final class SearchResultsAdapter extends BaseAdapter
             else
             	nodeText = cursor.getString(1);
 
-            int indexofstart = nodeText.length();
-
             // Strips the <color ...> and </color> tags, keeping the text between them.
             for (int i = nodeText.indexOf("<color"); i >= 0; i = nodeText.indexOf("<color"))
             {
@@ -147,7 +145,7 @@ public final class SearchResultsAdapter extends BaseAdapter
                 		+ withoutOpening.substring(closingIndex + 8, withoutOpening.length());
             }
 
-            int partIndex = ((Integer)this.partIndexes.get(position)).intValue();
+            int partIndex = (Integer) this.partIndexes.get(position);
             String text = "";
 
             /***** Removes all of the tags for the minimal look *****/
@@ -173,13 +171,13 @@ public final class SearchResultsAdapter extends BaseAdapter
                 }
             }
 
-            CharSequence resultText = SpannableStringBuilder.valueOf(text);
+            SpannableStringBuilder resultText = SpannableStringBuilder.valueOf(text);
 
             // Highlights the search String on the result context.
-            ((SpannableStringBuilder) resultText).setSpan(new BackgroundColorSpan(context.getResources().getColor(R.color.text_color_search_search)), (Integer) this.startOffsets.get(position), (Integer) this.endOffsets.get(position), 34);
+            resultText.setSpan(new BackgroundColorSpan(context.getResources().getColor(R.color.text_color_search_search)), (Integer) this.startOffsets.get(position), (Integer) this.endOffsets.get(position), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
 
             BreakIterator wordIterator = BreakIterator.getWordInstance(new Locale("ar", "AE"));
-            wordIterator.setText(((CharSequence)resultText).toString());
+            wordIterator.setText(resultText.toString());
             SpannableStringBuilder resultBuilder = new SpannableStringBuilder();
 
             int truncateStart = (Integer) this.startOffsets.get(position);
@@ -223,10 +221,10 @@ public final class SearchResultsAdapter extends BaseAdapter
                 resultBuilder.append(text, truncateStart, truncateEnd);
 
                 // Highlights the search String on the result.
-                TextUtils.copySpansFrom(((SpannableStringBuilder)resultText), (Integer) this.startOffsets.get(position), (Integer) this.endOffsets.get(position), BackgroundColorSpan.class, resultBuilder, (Integer) this.startOffsets.get(position) - truncateStart + indexOfTitle);
+                TextUtils.copySpansFrom(resultText, (Integer) this.startOffsets.get(position), (Integer) this.endOffsets.get(position), BackgroundColorSpan.class, resultBuilder, (Integer) this.startOffsets.get(position) - truncateStart + indexOfTitle);
 
                 // Adds an ellipsis if the end of the String was truncated.
-                if (truncateEnd < ((SpannableStringBuilder)resultText).length())
+                if (truncateEnd < resultText.length())
                 {
                     resultBuilder.append(" ...");
                 }
@@ -236,7 +234,7 @@ public final class SearchResultsAdapter extends BaseAdapter
 
                 SpannableString titleSpannableString = new SpannableString("\n\n" + cursor.getString(8));
 
-                titleSpannableString.setSpan(new RelativeSizeSpan((float) 0.65), 0,
+                titleSpannableString.setSpan(new RelativeSizeSpan(0.65f), 0,
                         titleSpannableString.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
                 titleSpannableString

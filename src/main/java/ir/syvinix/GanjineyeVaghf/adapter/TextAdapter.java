@@ -5,6 +5,7 @@ import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.method.LinkMovementMethod;
 import android.text.style.BackgroundColorSpan;
 import android.text.style.ClickableSpan;
@@ -83,7 +84,7 @@ public final class TextAdapter extends BaseAdapter {
             builder.delete(close, close + 8);
             builder.delete(open, end + 1);
             try {
-                builder.setSpan(new ForegroundColorSpan(Color.parseColor(color)), open, close - (end + 1 - open), 33);
+                builder.setSpan(new ForegroundColorSpan(Color.parseColor(color)), open, close - (end + 1 - open), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             } catch (IllegalArgumentException e) {
             }
         }
@@ -92,7 +93,7 @@ public final class TextAdapter extends BaseAdapter {
         for (int i = spans.length - 1; i >= 0; i--) {
             int start = builder.getSpanStart(spans[i]), end = builder.getSpanEnd(spans[i]);
             builder.removeSpan(spans[i]);
-            builder.setSpan(spans[i], start, end, 33);
+            builder.setSpan(spans[i], start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
         for (String mark : MARKS) {
             for (int i = builder.toString().indexOf(mark); i >= 0; i = builder.toString().indexOf(mark))
@@ -143,13 +144,13 @@ public final class TextAdapter extends BaseAdapter {
             final String mark = footnote.group();
             text.setSpan(new ClickableSpan() {
                 public void onClick(View v) { linkListener.onLinkClick(mark); }
-            }, footnote.start(), footnote.end(), 33);
+            }, footnote.start(), footnote.end(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
         if (searchText.length() > 0) {
             String normalized = ActivityDialogHelper.normalizePersianChars(text.toString());
             Pair<Integer, Integer> pair = StringUtils.indexOfIgnoringDiacritics(normalized, ActivityDialogHelper.normalizePersianChars(searchText), 0);
             while (pair.second > pair.first) {
-                text.setSpan(new BackgroundColorSpan(context.getResources().getColor(R.color.text_color_search_show_text)), pair.first, pair.second, 33);
+                text.setSpan(new BackgroundColorSpan(context.getResources().getColor(R.color.text_color_search_show_text)), pair.first, pair.second, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 pair = StringUtils.indexOfIgnoringDiacritics(normalized, ActivityDialogHelper.normalizePersianChars(searchText), pair.second);
             }
         }
