@@ -32,7 +32,7 @@ final class DownloadProgressHandler implements DownloadListener {
 			if (G.downloads.size() > 0
 					&& DownloadService.activeUrls.size() > 0) {
 				((DownloadItem) G.downloads.get(0)).task
-						.start2();
+						.start();
 			} else
 				service.stopForeground(true);
 		} else if (index >= 0 && G.downloads.size() >= index) {
@@ -42,8 +42,8 @@ final class DownloadProgressHandler implements DownloadListener {
 					.get(0)).computePercent();
 
 			if (count != total) {
-				String s = ((DownloadItem) G.downloads.get(0)).title;
-				service.notificationBuilder.setContentTitle(s);
+				String title = ((DownloadItem) G.downloads.get(0)).title;
+				service.notificationBuilder.setContentTitle(title);
 				service.notificationBuilder.setProgress(100,
 						currentPercent, false);
 				service.notificationBuilder.setContentText(currentPercent
@@ -51,9 +51,9 @@ final class DownloadProgressHandler implements DownloadListener {
 				service.notificationManager.notify(service.notificationId, service.notificationBuilder
 						.build());
 			} else if (count == total) {
-				String s = ((DownloadItem) G.downloads.get(0)).title;
+				String title = ((DownloadItem) G.downloads.get(0)).title;
 
-				service.notificationBuilder.setContentTitle(s);
+				service.notificationBuilder.setContentTitle(title);
 				service.notificationBuilder.setProgress(100,
 						currentPercent, false);
 				service.notificationBuilder.setContentText(currentPercent
@@ -62,22 +62,22 @@ final class DownloadProgressHandler implements DownloadListener {
 						.build());
 
 				// move the finished temporary file to its final name
-				String fName = "/"
+				String fileName = "/"
 						+ url.substring(url.lastIndexOf("/") + 1);
-				if (fName.indexOf(".mp3") >= 0)
-					FileUtils.copyFile(G.soundDir + fName + "0",
-							G.soundDir + fName);
+				if (fileName.indexOf(".mp3") >= 0)
+					FileUtils.copyFile(G.soundDir + fileName + "0",
+							G.soundDir + fileName);
 				else
-					FileUtils.copyFile(G.videoDir + fName + "0",
-							G.videoDir + fName);
-				File f = null;
-				if (fName.indexOf(".mp3") >= 0)
-					f = new File(G.soundDir + fName + "0");
+					FileUtils.copyFile(G.videoDir + fileName + "0",
+							G.videoDir + fileName);
+				File tempFile = null;
+				if (fileName.indexOf(".mp3") >= 0)
+					tempFile = new File(G.soundDir + fileName + "0");
 				else
-					f = new File(G.videoDir + fName + "0");
-				if (f.exists())
-					f.delete();
-				if (fName.indexOf(".mp3") >= 0)
+					tempFile = new File(G.videoDir + fileName + "0");
+				if (tempFile.exists())
+					tempFile.delete();
+				if (fileName.indexOf(".mp3") >= 0)
 					SoundActivity.downloadedFlags.set(
 							((DownloadItem) G.downloads
 									.get(index)).index, 1);
@@ -86,7 +86,7 @@ final class DownloadProgressHandler implements DownloadListener {
 				if (G.downloads.size() > 0
 						&& DownloadService.activeUrls.size() > 0) {
 					((DownloadItem) G.downloads.get(0)).task
-							.start2();
+							.start();
 				} else
 					service.stopForeground(true);
 			}

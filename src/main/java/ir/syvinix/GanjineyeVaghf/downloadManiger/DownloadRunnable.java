@@ -31,14 +31,14 @@ final class DownloadRunnable implements Runnable {
 			if (!ganjineyeVaghfDir.exists()) {
 				ganjineyeVaghfDir.mkdirs();
 			}
-			File f = new File(download.filePath);
-			if (f.exists()) {
+			File tempFile = new File(download.filePath);
+			if (tempFile.exists()) {
 				// resume a partial download
-				if (f.length() != download.totalBytes) {
-					download.downloadedBytes = (int) f.length();
+				if (tempFile.length() != download.totalBytes) {
+					download.downloadedBytes = (int) tempFile.length();
 					urlConnection.setRequestProperty("Range", "bytes="
-							+ f.length() + "-");
-					download.totalBytes = (int) f.length();
+							+ tempFile.length() + "-");
+					download.totalBytes = (int) tempFile.length();
 					download.resumed = true;
 				}
 			} else {
@@ -75,8 +75,6 @@ final class DownloadRunnable implements Runnable {
 			}
 
 			outputStream.close();
-
-			return;
 
 		} catch (MalformedURLException e) {
 			e.printStackTrace();

@@ -25,7 +25,7 @@ public class DownloadService extends Service {
 	Notification.Builder notificationBuilder;
 
 	@Override
-	public IBinder onBind(Intent arg0) {
+	public IBinder onBind(Intent intent) {
 		return null;
 	}
 
@@ -68,7 +68,7 @@ public class DownloadService extends Service {
 			}
 			// only the first queued download starts right away
 			if (activeUrls.size() == 1)
-				task.start2();
+				task.start();
 
 			download.task = task;
 			G.downloads.add(download);

@@ -17,18 +17,18 @@ public final class DownloadTask {
         resumed = false;
     }
 
-    public final DownloadTask setUrl(String s) {
-        url = s;
+    public final DownloadTask setUrl(String url) {
+        this.url = url;
         return this;
     }
 
-    public final DownloadTask setFilePath(String s) {
-        filePath = s;
+    public final DownloadTask setFilePath(String filePath) {
+        this.filePath = filePath;
         return this;
     }
 
-    public final DownloadTask setListener(DownloadListener l) {
-        listener = l;
+    public final DownloadTask setListener(DownloadListener listener) {
+        this.listener = listener;
         return this;
     }
 
@@ -40,7 +40,7 @@ public final class DownloadTask {
         return url;
     }
 
-    public final DownloadTask start2() {
+    public final DownloadTask start() {
         new Thread(new DownloadRunnable(this)).start();
         return this;
     }

@@ -2,16 +2,16 @@ package ir.syvinix.GanjineyeVaghf.downloadManiger;
 
 final class ProgressNotifier implements Runnable {
 	final DownloadRunnable downloader;
-	final int progress;
+	final int downloadedBytes;
 
-	ProgressNotifier(DownloadRunnable runnable, int progress) {
+	ProgressNotifier(DownloadRunnable runnable, int downloadedBytes) {
 		downloader = runnable;
-		this.progress = progress;
+		this.downloadedBytes = downloadedBytes;
 	}
 
 	@Override
 	public final void run() {
 		downloader.download.listener.onProgress(downloader.download.percent,
-				progress, downloader.download.totalBytes);
+				downloadedBytes, downloader.download.totalBytes);
 	}
 }

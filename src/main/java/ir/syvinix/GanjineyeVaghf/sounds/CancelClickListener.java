@@ -32,7 +32,7 @@ final class CancelClickListener implements View.OnClickListener {
 				G.downloads.remove(index);
 				
 				if (G.downloads.size() > 0) {
-					((DownloadItem) G.downloads.get(0)).task.start2();
+					((DownloadItem) G.downloads.get(0)).task.start();
 				}
 				
 				if (G.downloads.size() == 0) {
