@@ -23,9 +23,9 @@ public final class MusicPlayer implements MediaPlayer.OnCompletionListener {
 		}
 	}
 	
-	public MusicPlayer(FileDescriptor assetDescriptor) {
+	public MusicPlayer(FileDescriptor fileDescriptor) {
 		try {
-			player.setDataSource(assetDescriptor);
+			player.setDataSource(fileDescriptor);
 			player.setOnPreparedListener(new PreparedFlagListener(this));
 			player.prepare();
 			player.setOnCompletionListener(this);
@@ -113,7 +113,7 @@ public final class MusicPlayer implements MediaPlayer.OnCompletionListener {
 	}
 	
 	@Override
-	public final void onCompletion(MediaPlayer arg0) {
+	public final void onCompletion(MediaPlayer mp) {
 		// a completed player stays prepared: start() plays it again from the beginning
 	}
 	

@@ -10,7 +10,7 @@ final class PlayFlagListener implements MediaPlayer.OnPreparedListener {
 	}
 
 	@Override
-	public final void onPrepared(MediaPlayer arg0) {
+	public final void onPrepared(MediaPlayer mp) {
 		player.prepared = true;
 	}
 }
