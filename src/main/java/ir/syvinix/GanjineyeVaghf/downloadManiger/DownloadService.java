@@ -37,7 +37,7 @@ public class DownloadService extends Service {
 	@Override
 	public int onStartCommand(Intent intent, int flags, int startId) {
 		if (intent == null || intent.getExtras() == null) {
-			SoundAdapter.downloads = new ServiceIdleListener(this);
+			SoundAdapter.idleCallback = new ServiceIdleListener(this);
 			return START_STICKY;
 		}
 		String url = intent.getStringExtra("url");
@@ -94,7 +94,7 @@ public class DownloadService extends Service {
 			notification.flags = Notification.FLAG_FOREGROUND_SERVICE;
 			startForeground(notificationId, notification);
 		}
-		SoundAdapter.downloads = new ServiceIdleListener(this);
+		SoundAdapter.idleCallback = new ServiceIdleListener(this);
 		return Service.START_STICKY;
 	}
 }

@@ -18,7 +18,7 @@ final class CancelClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public final void onClick(View arg0) {
+	public final void onClick(View v) {
 		if (item.path.indexOf("/") > 0) {
 			String fileName = item.path.substring(item.path.lastIndexOf("/"), item.path.length());
 			int index = G.indexOfDownload(fileName);
@@ -40,7 +40,7 @@ final class CancelClickListener implements View.OnClickListener {
 					notificationManager.cancel(1);
 				}
 				
-				SoundAdapter.downloads.onIdle();
+				SoundAdapter.idleCallback.onIdle();
 			}
 		}
 	}

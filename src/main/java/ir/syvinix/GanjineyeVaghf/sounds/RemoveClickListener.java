@@ -31,7 +31,7 @@ final class RemoveClickListener implements View.OnClickListener {
 				DownloadService.activeUrls.remove(DownloadService.activeUrls.indexOf(((DownloadItem) G.downloads.get(index)).task.getUrl()));
 				G.downloads.remove(index);
 				
-				SoundAdapter.downloads.onIdle();
+				SoundAdapter.idleCallback.onIdle();
 			}
 		}
 	}

@@ -18,7 +18,7 @@ import java.util.ArrayList;
 public final class SoundAdapter extends ArrayAdapter {
 	public ArrayList items = new ArrayList();
 	public static Context context;
-	public static IdleCallback downloads;
+	public static IdleCallback idleCallback;
 	
 	public SoundAdapter(Context activity, ArrayList items) {
 		super(G.appContext, R.layout.item_sounds, items);

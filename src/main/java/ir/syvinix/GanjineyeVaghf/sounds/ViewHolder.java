@@ -11,7 +11,7 @@ import ir.syvinix.GanjineyeVaghf.progress.CircleProgress;
 
 final class ViewHolder {
 	Typeface typeface;
-	String fileName;
+	String fontName;
 
 	public ViewGroup root;
 	public TextView title;
@@ -26,7 +26,7 @@ final class ViewHolder {
 		statusIcon = (ImageView) view.findViewById(R.id.imageView1);
 		loadingIcon = (ImageView) view.findViewById(R.id.loading_arc);
 		
-		fileName = "BNazanin1.ttf";
-		typeface = Typeface.createFromAsset(SoundAdapter.context.getAssets(), "font/" + fileName);
+		fontName = "BNazanin1.ttf";
+		typeface = Typeface.createFromAsset(SoundAdapter.context.getAssets(), "font/" + fontName);
 	}
 }
