@@ -15,8 +15,8 @@ final class ItemClickListener implements AdapterView.OnItemClickListener {
 	public final void onItemClick(final AdapterView<?> parent, final View view,
 			final int itemPosition, final long itemId) {
 		activity.cursor.moveToPosition(itemPosition);
-		final int position = Integer.parseInt(activity.cursor.getString(0));
+		final int newsId = Integer.parseInt(activity.cursor.getString(0));
 		activity.startActivity(new Intent(activity.getApplicationContext(),
-				ShowTextActivity.class).putExtra("id", position));
+				ShowTextActivity.class).putExtra("id", newsId));
 	}
 }

@@ -9,8 +9,8 @@ public final class ListItemHolder {
     final SearchResultAdapter adapter;
     TextView titleView;
 
-    public ListItemHolder(SearchResultAdapter adapter2, View v) {
-        adapter = adapter2;
+    public ListItemHolder(SearchResultAdapter adapter, View v) {
+        this.adapter = adapter;
         titleView = (TextView) v.findViewById(R.id.fehrest_list_text);
     }
 }

@@ -40,7 +40,7 @@ public final class NewsDatabase extends SQLiteOpenHelper {
     public final void onCreate(SQLiteDatabase db) {
     }
 
-    public final void onUpgrade(SQLiteDatabase db, int i, int i2) {
+    public final void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
     }
 
     public final Cursor getAllNews() {

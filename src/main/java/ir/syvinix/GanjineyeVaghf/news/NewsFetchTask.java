@@ -18,8 +18,8 @@ import org.json.JSONObject;
 public final class NewsFetchTask extends AsyncTask {
     final SendDataToServer service;
 
-    public NewsFetchTask(SendDataToServer s) {
-        service = s;
+    public NewsFetchTask(SendDataToServer service) {
+        this.service = service;
     }
 
     private static String fetchContent(String url) {
@@ -43,8 +43,8 @@ public final class NewsFetchTask extends AsyncTask {
             }
         } catch (ClientProtocolException e) {
             e.printStackTrace();
-        } catch (IOException e2) {
-            e2.printStackTrace();
+        } catch (IOException e) {
+            e.printStackTrace();
         }
         client.getConnectionManager().shutdown();
         return content.toString();
@@ -55,22 +55,22 @@ public final class NewsFetchTask extends AsyncTask {
         try {
             JSONArray data = new JSONArray(json);
             for (int i = 0; i < data.length(); i++) {
-                JSONObject obj = data.getJSONObject(i);
-                NewsItem tmp = new NewsItem();
+                JSONObject entry = data.getJSONObject(i);
+                NewsItem item = new NewsItem();
                 // the response was read as ISO-8859-1, so the text is decoded again as UTF-8
-                tmp.title = new String(obj.getString("Title").getBytes("ISO-8859-1"), "UTF-8");
-                tmp.text = new String(obj.getString("Text").getBytes("ISO-8859-1"), "UTF-8");
-                tmp.id = obj.getString("Id");
-                tmp.position = obj.getString("Position");
-                tmp.image = "";
-                SendDataToServer.pendingMessages.add(tmp);
+                item.title = new String(entry.getString("Title").getBytes("ISO-8859-1"), "UTF-8");
+                item.text = new String(entry.getString("Text").getBytes("ISO-8859-1"), "UTF-8");
+                item.id = entry.getString("Id");
+                item.position = entry.getString("Position");
+                item.image = "";
+                SendDataToServer.pendingMessages.add(item);
 
-                service.messageStore.insertNews(tmp.id,tmp.title,tmp.text,"0","0");
-                service.showNotification(tmp, i);
+                service.messageStore.insertNews(item.id,item.title,item.text,"0","0");
+                service.showNotification(item, i);
             }
             return "ok";
-        } catch (Exception v2_1) {
-            v2_1.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
             return "error";
         }
     }
@@ -79,7 +79,7 @@ public final class NewsFetchTask extends AsyncTask {
         return parseNews((String[]) params);
     }
 
-    protected final void onPostExecute(Object v3) {
+    protected final void onPostExecute(Object result) {
         service.stopSelf();
     }
 }

@@ -24,6 +24,6 @@ public final class NotificationDatabase extends SQLiteOpenHelper {
     public final void onCreate(SQLiteDatabase db) {
     }
 
-    public final void onUpgrade(SQLiteDatabase db, int i, int i2) {
+    public final void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
     }
 }

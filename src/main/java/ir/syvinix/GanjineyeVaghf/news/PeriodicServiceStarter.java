@@ -9,9 +9,9 @@ final class PeriodicServiceStarter implements Runnable {
     final internetBroadcastNews receiver;
     final Handler handler;
 
-    PeriodicServiceStarter(internetBroadcastNews broadcastReceiver, Handler h) {
+    PeriodicServiceStarter(internetBroadcastNews broadcastReceiver, Handler handler) {
         receiver = broadcastReceiver;
-        handler = h;
+        this.handler = handler;
     }
 
     public final void run() {

@@ -10,10 +10,10 @@ import org.apache.http.client.methods.HttpGet;
 import org.apache.http.impl.client.DefaultHttpClient;
 
 final class PingTask extends AsyncTask {
-    final Object activity;
+    final Object caller;
 
-    public PingTask(Object activity2) {
-        activity = activity2;
+    public PingTask(Object caller) {
+        this.caller = caller;
     }
 
     private static String ping(String... params) {
@@ -23,10 +23,10 @@ final class PingTask extends AsyncTask {
             if (httpClient.execute(httpGet).getStatusLine().getStatusCode() == 200) {
                 return "1";
             }
-        } catch (ClientProtocolException e1) {
-            e1.printStackTrace();
-        } catch (IOException e2) {
-            e2.printStackTrace();
+        } catch (ClientProtocolException e) {
+            e.printStackTrace();
+        } catch (IOException e) {
+            e.printStackTrace();
         }
         return "done";
     }
@@ -38,6 +38,6 @@ final class PingTask extends AsyncTask {
     protected final void onPreExecute() {
     }
 
-    protected final void onPostExecute(Object v2) {
+    protected final void onPostExecute(Object result) {
     }
 }

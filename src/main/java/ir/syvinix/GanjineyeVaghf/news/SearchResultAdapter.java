@@ -70,7 +70,7 @@ public final class SearchResultAdapter extends BaseAdapter {
 		holder = new ListItemHolder(this, rowView);
 		
 		holder.titleView.setTypeface(typeface);
-		Spannable sb = new SpannableString(cursor.getString(2).trim());
+		Spannable spannedTitle = new SpannableString(cursor.getString(2).trim());
 		
 		
 		String newTitle = cursor.getString(2).replace((char) 8207, ' ')
@@ -81,12 +81,12 @@ public final class SearchResultAdapter extends BaseAdapter {
 		int indexEnd = indexStart + query.length();
 
 		if (indexStart >= 0) {
-			sb.setSpan(new ForegroundColorSpan(Color.parseColor("#0E6D4E")),
+			spannedTitle.setSpan(new ForegroundColorSpan(Color.parseColor("#0E6D4E")),
 					indexStart, indexEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
 		}
 		
-		holder.titleView.setText(sb);
+		holder.titleView.setText(spannedTitle);
 		holder.titleView.setSelected(true);
 		return rowView;
 	} // View getView()

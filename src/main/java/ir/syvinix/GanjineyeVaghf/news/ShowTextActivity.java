@@ -46,14 +46,14 @@ public class ShowTextActivity extends BackgroundMusicActivity {
 	String[] lines;
 	int startIndex;
 
-	private void loadAssetText(String fileName, boolean type) {
+	private void loadAssetText(String fileName, boolean splitPages) {
 		try {
 			InputStream is = getAssets().open(fileName);
 			BufferedReader reader = new BufferedReader(new InputStreamReader(
 					is));
 			String line = null;
 			textLines = new ArrayList<String>();
-			if (type) {
+			if (splitPages) {
 				String content = "";
 				while ((line = reader.readLine()) != null) {
 					content += line + "\n";
@@ -113,14 +113,14 @@ public class ShowTextActivity extends BackgroundMusicActivity {
 		prefsEditor.putInt("record_id", recordId);
 		prefsEditor.commit();
 
-		int pages = 0;
+		int pageTotal = 0;
 
 		title = (TextView) findViewById(R.id.page_title_show_text);
 		title.setTypeface(typeface);
 
 		listView = (ListView) findViewById(R.id.list_show_text);
 
-		String loadedArab = null;
+		String pageText = null;
 		if (recordId >= 0) {
 
 			db = new NewsDatabase(this);
@@ -142,10 +142,10 @@ public class ShowTextActivity extends BackgroundMusicActivity {
 				SendDataToServer.pendingMessages.remove(0);
 			}
 			this.pages = cursor.getString(1).split("%");
-			pages = this.pages.length;
-			pageCount = pages;
-			loadedArab = this.pages[pageNumber - 1];
-			lines = loadedArab.split("\\r?\\n");
+			pageTotal = this.pages.length;
+			pageCount = pageTotal;
+			pageText = this.pages[pageNumber - 1];
+			lines = pageText.split("\\r?\\n");
 		} else if (recordId == -2) {
 
 			loadAssetText("font/Zar.ttf", false);

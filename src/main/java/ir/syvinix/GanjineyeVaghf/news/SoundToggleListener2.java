@@ -8,8 +8,8 @@ import ir.syvinix.GanjineyeVaghf.others.G;
 final class SoundToggleListener2 implements View.OnClickListener {
     final ShowTextActivity activity;
 
-    SoundToggleListener2(ShowTextActivity activity2) {
-        activity = activity2;
+    SoundToggleListener2(ShowTextActivity activity) {
+        this.activity = activity;
     }
 
     public final void onClick(View v) {

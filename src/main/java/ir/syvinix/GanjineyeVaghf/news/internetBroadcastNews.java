@@ -14,7 +14,7 @@ public class internetBroadcastNews extends BroadcastReceiver {
     ArrayList<VisitDate> visitDates = new ArrayList<VisitDate>();
     NotificationDatabase database;
 
-    public void onReceive(Context context, Intent arg1) {
+    public void onReceive(Context context, Intent intent) {
         database = new NotificationDatabase(context);
         if (G.getNetworkType(context) != 0) {
             context.startService(new Intent(context, SendDataToServer.class));
