@@ -17,6 +17,6 @@ final class PeriodicServiceStarter implements Runnable {
     public final void run() {
         Intent service = new Intent(G.appContext, SendDataToServer.class);
         G.appContext.startService(service);
-        handler.postDelayed(this, (long) receiver.intervalMillis);
+        handler.postDelayed(this, receiver.intervalMillis);
     }
 }

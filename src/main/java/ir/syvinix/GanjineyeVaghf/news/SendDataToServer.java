@@ -4,6 +4,7 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.app.Service;
+import android.content.Context;
 import android.content.Intent;
 import android.os.IBinder;
 import android.widget.RemoteViews;
@@ -61,7 +62,7 @@ public class SendDataToServer extends Service {
 		Notification notification = new Notification(R.drawable.icon,
 				item.title, currentTimeMillis);
 		notification.contentView = remoteViews;
-		NotificationManager notificationManager = ((NotificationManager) getSystemService("notification"));
+		NotificationManager notificationManager = ((NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE));
 		int notificationId = new Random().nextInt(10000) + 1;
 
 		Intent intent = new Intent(getApplicationContext(),

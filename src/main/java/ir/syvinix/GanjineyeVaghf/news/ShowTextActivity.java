@@ -1,6 +1,7 @@
 package ir.syvinix.GanjineyeVaghf.news;
 
 import android.app.NotificationManager;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
 import android.database.Cursor;
@@ -126,7 +127,7 @@ public class ShowTextActivity extends BackgroundMusicActivity {
 			db = new NewsDatabase(this);
 			cursor = db.getNewsById(recordId);
 			cursor.moveToFirst();
-			NotificationManager notificationManager = ((NotificationManager) getSystemService("notification"));
+			NotificationManager notificationManager = ((NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE));
 			for (int i = 0; i < SendDataToServer.pendingMessages.size(); i++) {
 				String messageId = ((NewsItem) SendDataToServer.pendingMessages.get(i)).id;
 
@@ -164,7 +165,7 @@ public class ShowTextActivity extends BackgroundMusicActivity {
 		}
 		listView.setDividerHeight(0);
 
-		adapter = new TextAdapter(this, (String[]) lines, false, false);
+		adapter = new TextAdapter(this, lines, false, false);
 
 		listView.setAdapter(adapter);
 		
