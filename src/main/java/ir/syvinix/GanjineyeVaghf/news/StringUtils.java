@@ -1,5 +1,8 @@
 package ir.syvinix.GanjineyeVaghf.news;
 
+import android.graphics.Color;
+import android.text.style.BackgroundColorSpan;
+
 public final class StringUtils {
 
 	private static Character SPACE = ' ';
@@ -11,4 +14,9 @@ public final class StringUtils {
 	private static int CONTEXT_RADIUS = 8;
 	private static int MAX_SNIPPET_LENGTH = 200;
 
+	static class HighlightSpan extends BackgroundColorSpan {
+		protected HighlightSpan() {
+			super(Color.TRANSPARENT);
+		}
+	}
 }
