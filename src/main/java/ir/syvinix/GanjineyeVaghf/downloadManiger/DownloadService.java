@@ -25,7 +25,7 @@ public class DownloadService extends Service {
 	Notification.Builder notificationBuilder;
 
 	@Override
-	public IBinder onBind(Intent arg0) {
+	public IBinder onBind(Intent intent) {
 		return null;
 	}
 
@@ -37,7 +37,7 @@ public class DownloadService extends Service {
 	@Override
 	public int onStartCommand(Intent intent, int flags, int startId) {
 		if (intent == null || intent.getExtras() == null) {
-			SoundAdapter.downloads = new ServiceIdleListener(this);
+			SoundAdapter.idleCallback = new ServiceIdleListener(this);
 			return START_STICKY;
 		}
 		String url = intent.getStringExtra("url");
@@ -68,7 +68,7 @@ public class DownloadService extends Service {
 			}
 			// only the first queued download starts right away
 			if (activeUrls.size() == 1)
-				task.start2();
+				task.start();
 
 			download.task = task;
 			G.downloads.add(download);
@@ -94,7 +94,7 @@ public class DownloadService extends Service {
 			notification.flags = Notification.FLAG_FOREGROUND_SERVICE;
 			startForeground(notificationId, notification);
 		}
-		SoundAdapter.downloads = new ServiceIdleListener(this);
+		SoundAdapter.idleCallback = new ServiceIdleListener(this);
 		return Service.START_STICKY;
 	}
 }

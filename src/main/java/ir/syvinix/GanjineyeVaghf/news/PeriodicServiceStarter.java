@@ -9,14 +9,14 @@ final class PeriodicServiceStarter implements Runnable {
     final internetBroadcastNews receiver;
     final Handler handler;
 
-    PeriodicServiceStarter(internetBroadcastNews broadcastReceiver, Handler h) {
+    PeriodicServiceStarter(internetBroadcastNews broadcastReceiver, Handler handler) {
         receiver = broadcastReceiver;
-        handler = h;
+        this.handler = handler;
     }
 
     public final void run() {
         Intent service = new Intent(G.appContext, SendDataToServer.class);
         G.appContext.startService(service);
-        handler.postDelayed(this, (long) receiver.intervalMillis);
+        handler.postDelayed(this, receiver.intervalMillis);
     }
 }

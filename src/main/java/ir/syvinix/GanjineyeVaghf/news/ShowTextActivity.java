@@ -1,6 +1,7 @@
 package ir.syvinix.GanjineyeVaghf.news;
 
 import android.app.NotificationManager;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
 import android.database.Cursor;
@@ -46,14 +47,14 @@ public class ShowTextActivity extends BackgroundMusicActivity {
 	String[] lines;
 	int startIndex;
 
-	private void loadAssetText(String fileName, boolean type) {
+	private void loadAssetText(String fileName, boolean splitPages) {
 		try {
 			InputStream is = getAssets().open(fileName);
 			BufferedReader reader = new BufferedReader(new InputStreamReader(
 					is));
 			String line = null;
 			textLines = new ArrayList<String>();
-			if (type) {
+			if (splitPages) {
 				String content = "";
 				while ((line = reader.readLine()) != null) {
 					content += line + "\n";
@@ -113,20 +114,20 @@ public class ShowTextActivity extends BackgroundMusicActivity {
 		prefsEditor.putInt("record_id", recordId);
 		prefsEditor.commit();
 
-		int pages = 0;
+		int pageTotal = 0;
 
 		title = (TextView) findViewById(R.id.page_title_show_text);
 		title.setTypeface(typeface);
 
 		listView = (ListView) findViewById(R.id.list_show_text);
 
-		String loadedArab = null;
+		String pageText = null;
 		if (recordId >= 0) {
 
 			db = new NewsDatabase(this);
 			cursor = db.getNewsById(recordId);
 			cursor.moveToFirst();
-			NotificationManager notificationManager = ((NotificationManager) getSystemService("notification"));
+			NotificationManager notificationManager = ((NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE));
 			for (int i = 0; i < SendDataToServer.pendingMessages.size(); i++) {
 				String messageId = ((NewsItem) SendDataToServer.pendingMessages.get(i)).id;
 
@@ -142,10 +143,10 @@ public class ShowTextActivity extends BackgroundMusicActivity {
 				SendDataToServer.pendingMessages.remove(0);
 			}
 			this.pages = cursor.getString(1).split("%");
-			pages = this.pages.length;
-			pageCount = pages;
-			loadedArab = this.pages[pageNumber - 1];
-			lines = loadedArab.split("\\r?\\n");
+			pageTotal = this.pages.length;
+			pageCount = pageTotal;
+			pageText = this.pages[pageNumber - 1];
+			lines = pageText.split("\\r?\\n");
 		} else if (recordId == -2) {
 
 			loadAssetText("font/Zar.ttf", false);
@@ -164,7 +165,7 @@ public class ShowTextActivity extends BackgroundMusicActivity {
 		}
 		listView.setDividerHeight(0);
 
-		adapter = new TextAdapter(this, (String[]) lines, false, false);
+		adapter = new TextAdapter(this, lines, false, false);
 
 		listView.setAdapter(adapter);
 		

@@ -18,7 +18,7 @@ final class CancelClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public final void onClick(View arg0) {
+	public final void onClick(View v) {
 		if (item.path.indexOf("/") > 0) {
 			String fileName = item.path.substring(item.path.lastIndexOf("/"), item.path.length());
 			int index = G.indexOfDownload(fileName);
@@ -32,7 +32,7 @@ final class CancelClickListener implements View.OnClickListener {
 				G.downloads.remove(index);
 				
 				if (G.downloads.size() > 0) {
-					((DownloadItem) G.downloads.get(0)).task.start2();
+					((DownloadItem) G.downloads.get(0)).task.start();
 				}
 				
 				if (G.downloads.size() == 0) {
@@ -40,7 +40,7 @@ final class CancelClickListener implements View.OnClickListener {
 					notificationManager.cancel(1);
 				}
 				
-				SoundAdapter.downloads.onIdle();
+				SoundAdapter.idleCallback.onIdle();
 			}
 		}
 	}
