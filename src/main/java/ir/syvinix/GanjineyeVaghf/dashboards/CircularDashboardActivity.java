@@ -40,7 +40,7 @@ public class CircularDashboardActivity extends BackgroundMusicActivity {
 
 	LinearLayout rootLayout;
 	int screenWidth;
-	ActivityDialogHelper networkStatus;
+	ActivityDialogHelper settings;
 	public static int NETWORK_WIFI = 1, NETWORK_MOBILE = 2, NETWORK_NONE = 0;
 	int contentSize = 0;
 	int unit, verticalUnit, iconSize;
@@ -444,8 +444,8 @@ public class CircularDashboardActivity extends BackgroundMusicActivity {
 		getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
 		// test network connectivity
-		networkStatus = new ActivityDialogHelper(this);
-		if (networkStatus.isOptionOne()) {
+		settings = new ActivityDialogHelper(this);
+		if (settings.isOptionOne()) {
 			// start sound only if network is available
 			if (G.soundEnabled) {
 				startMusic();

@@ -9,8 +9,8 @@ final class CircularDashboardSearchClickListener implements View.OnClickListener
 
     final CircularDashboardActivity activity;
 
-    CircularDashboardSearchClickListener(CircularDashboardActivity a) {
-        this.activity = a;
+    CircularDashboardSearchClickListener(CircularDashboardActivity activity) {
+        this.activity = activity;
     }
 
     @Override
