@@ -49,10 +49,10 @@ public class TazhibDashboardActivity extends BackgroundMusicActivity {
 	
 	boolean soundEnabled = true;
 	
-	Cursor seCursor;
+	Cursor cursor;
 	BookDatabase db;
 	
-	ActivityDialogHelper akhbar;
+	ActivityDialogHelper settings;
 	
 	boolean itemOpened = false;
 	
@@ -248,9 +248,9 @@ public class TazhibDashboardActivity extends BackgroundMusicActivity {
 		// keep the screen on
 		getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 		
-		akhbar = new ActivityDialogHelper(this);
+		settings = new ActivityDialogHelper(this);
 
-		if(akhbar.isOptionOne())
+		if(settings.isOptionOne())
 		{
 			if(G.soundEnabled)
 	    		startMusic();
@@ -275,9 +275,9 @@ public class TazhibDashboardActivity extends BackgroundMusicActivity {
 		
 		// go to FehrestActivity and see what is the next level, if we have some, then go to fehrest, otherwise go to the bookText
 		db = new BookDatabase(this);
-		seCursor = db.getChildren(1);
+		cursor = db.getChildren(1);
 
-		if (seCursor.getCount() < 6) 
+		if (cursor.getCount() < 6) 
 		{
 			Toast.makeText(getApplicationContext(), getString(R.string.book_extra),
 					Toast.LENGTH_LONG).show();
@@ -339,67 +339,67 @@ public class TazhibDashboardActivity extends BackgroundMusicActivity {
 		layout.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
 		layout.setOrientation(LinearLayout.VERTICAL);
 
-		LinearLayout ll00 = new LinearLayout(this);
-		ll00.setLayoutParams(new LinearLayout.LayoutParams(-1, 0, 0.053f));
+		LinearLayout topSpace = new LinearLayout(this);
+		topSpace.setLayoutParams(new LinearLayout.LayoutParams(-1, 0, 0.053f));
 
-		FrameLayout fr = new FrameLayout(this);
-		fr.setLayoutParams(new LinearLayout.LayoutParams(-1, 0, 0.826f));
+		FrameLayout centerFrame = new FrameLayout(this);
+		centerFrame.setLayoutParams(new LinearLayout.LayoutParams(-1, 0, 0.826f));
 
-		LinearLayout ll0 = new LinearLayout(this);
-		ll0.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
-		ll0.setGravity(Gravity.CENTER);
+		LinearLayout centerLayout = new LinearLayout(this);
+		centerLayout.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
+		centerLayout.setGravity(Gravity.CENTER);
 
-		RelativeLayout ll0Mybe = new RelativeLayout(this);
-		ll0Mybe.setLayoutParams(new RelativeLayout.LayoutParams(
+		RelativeLayout buttonsLayout = new RelativeLayout(this);
+		buttonsLayout.setLayoutParams(new RelativeLayout.LayoutParams(
 				dashboardSize * 100 / 135, dashboardSize));
 
-		RelativeLayout.LayoutParams param0 = new RelativeLayout.LayoutParams(
+		RelativeLayout.LayoutParams centerButtonParam = new RelativeLayout.LayoutParams(
 				dashboardSize * 383000/1265432, dashboardSize * 383/826);
-		param0.addRule(RelativeLayout.CENTER_IN_PARENT);
-		ll0Mybe.addView(centerButton, param0);
+		centerButtonParam.addRule(RelativeLayout.CENTER_IN_PARENT);
+		buttonsLayout.addView(centerButton, centerButtonParam);
 		
-		RelativeLayout.LayoutParams param1 = new RelativeLayout.LayoutParams(
+		RelativeLayout.LayoutParams topButtonParam = new RelativeLayout.LayoutParams(
 				dashboardSize * 112 / 826, dashboardSize * 112 / 826 );
-		param1.addRule(RelativeLayout.ALIGN_PARENT_TOP, centerButton.getId());
-		param1.setMargins(dashboardSize * 2521 / 8260, dashboardSize * 776 / 8260, 0, 0);
-		ll0Mybe.addView(topButton, param1);
+		topButtonParam.addRule(RelativeLayout.ALIGN_PARENT_TOP, centerButton.getId());
+		topButtonParam.setMargins(dashboardSize * 2521 / 8260, dashboardSize * 776 / 8260, 0, 0);
+		buttonsLayout.addView(topButton, topButtonParam);
 		
-		RelativeLayout.LayoutParams param2 = new RelativeLayout.LayoutParams(
+		RelativeLayout.LayoutParams rightButtonParam = new RelativeLayout.LayoutParams(
 				dashboardSize * 94 / 826, dashboardSize * 94 / 826 );
-		param2.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, topButton.getId());
-		param2.setMargins(0, dashboardSize * 229 / 826, dashboardSize * 75 / 826, 0);
-		ll0Mybe.addView(rightButton, param2);
+		rightButtonParam.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, topButton.getId());
+		rightButtonParam.setMargins(0, dashboardSize * 229 / 826, dashboardSize * 75 / 826, 0);
+		buttonsLayout.addView(rightButton, rightButtonParam);
 		
-		RelativeLayout.LayoutParams param3 = new RelativeLayout.LayoutParams(
+		RelativeLayout.LayoutParams leftButtonParam = new RelativeLayout.LayoutParams(
 				dashboardSize * 94 / 826 , dashboardSize * 94 / 826);
-		param3.addRule(RelativeLayout.ALIGN_PARENT_LEFT, topButton.getId());
-		param3.setMargins(dashboardSize * 744 / 8260, dashboardSize * 225 / 826, 0, 0);
-		ll0Mybe.addView(leftButton, param3);
+		leftButtonParam.addRule(RelativeLayout.ALIGN_PARENT_LEFT, topButton.getId());
+		leftButtonParam.setMargins(dashboardSize * 744 / 8260, dashboardSize * 225 / 826, 0, 0);
+		buttonsLayout.addView(leftButton, leftButtonParam);
 
-		RelativeLayout.LayoutParams param4 = new RelativeLayout.LayoutParams(
+		RelativeLayout.LayoutParams bottomRightButtonParam = new RelativeLayout.LayoutParams(
 				dashboardSize * 94 / 826, dashboardSize * 94 / 826 );
-		param4.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-		param4.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, ringButton.getId());
-		param4.setMargins(0, 0, dashboardSize * 75 / 826, dashboardSize * 229 / 826);
-		ll0Mybe.addView(bottomRightButton, param4);
+		bottomRightButtonParam.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+		bottomRightButtonParam.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, ringButton.getId());
+		bottomRightButtonParam.setMargins(0, 0, dashboardSize * 75 / 826, dashboardSize * 229 / 826);
+		buttonsLayout.addView(bottomRightButton, bottomRightButtonParam);
 
-		RelativeLayout.LayoutParams param5 = new RelativeLayout.LayoutParams(
+		RelativeLayout.LayoutParams bottomLeftButtonParam = new RelativeLayout.LayoutParams(
 				dashboardSize * 94 / 826, dashboardSize * 94 / 826 );
-		param5.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-		param5.addRule(RelativeLayout.ALIGN_PARENT_LEFT, ringButton.getId());
-		param5.setMargins(dashboardSize * 73 / 826, 0, 0, dashboardSize * 231 / 826);
-		ll0Mybe.addView(bottomLeftButton, param5);
+		bottomLeftButtonParam.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+		bottomLeftButtonParam.addRule(RelativeLayout.ALIGN_PARENT_LEFT, ringButton.getId());
+		bottomLeftButtonParam.setMargins(dashboardSize * 73 / 826, 0, 0, dashboardSize * 231 / 826);
+		buttonsLayout.addView(bottomLeftButton, bottomLeftButtonParam);
 		
-		RelativeLayout.LayoutParams param6 = new RelativeLayout.LayoutParams(
+		RelativeLayout.LayoutParams ringButtonParam = new RelativeLayout.LayoutParams(
 				dashboardSize * 112 / 826, dashboardSize * 112 / 826 );
-		param6.addRule(RelativeLayout.CENTER_IN_PARENT);
-		param6.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, centerButton.getId());
-		param6.setMargins(0, 0, 0, dashboardSize * 79 / 826);
-		ll0Mybe.addView(ringButton, param6);
+		ringButtonParam.addRule(RelativeLayout.CENTER_IN_PARENT);
+		ringButtonParam.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, centerButton.getId());
+		ringButtonParam.setMargins(0, 0, 0, dashboardSize * 79 / 826);
+		buttonsLayout.addView(ringButton, ringButtonParam);
 		
-		RelativeLayout.LayoutParams ll0MybeParam = new RelativeLayout.LayoutParams(dashboardSize * 100 / 135, dashboardSize);
-		ll0MybeParam.addRule(RelativeLayout.CENTER_IN_PARENT);
-		ll0.addView(ll0Mybe, ll0MybeParam);
+		RelativeLayout.LayoutParams buttonsLayoutParam = new RelativeLayout.LayoutParams(dashboardSize * 100 / 135, dashboardSize);
+		buttonsLayoutParam.addRule(RelativeLayout.CENTER_IN_PARENT);
+		centerLayout.addView(buttonsLayout, buttonsLayoutParam);
 	
 		ImageView upImage = new ImageView(this);
 		int imageWidth = screenWidth;
@@ -410,76 +410,76 @@ public class TazhibDashboardActivity extends BackgroundMusicActivity {
 		upImage.setPadding(screenWidth / 49, 0, screenWidth / 49, 0);
 		upImage.setScaleType(ScaleType.FIT_XY);
 		
-		fr.addView(upImage);
-		fr.addView(ll0);
+		centerFrame.addView(upImage);
+		centerFrame.addView(centerLayout);
 		
-		LinearLayout ll1 = new LinearLayout(this);
-		ll1.setLayoutParams(new LinearLayout.LayoutParams(-1, 0, 0.133f));
-		ll1.setBackgroundResource(R.drawable.bottom_background);
+		LinearLayout bottomLayout = new LinearLayout(this);
+		bottomLayout.setLayoutParams(new LinearLayout.LayoutParams(-1, 0, 0.133f));
+		bottomLayout.setBackgroundResource(R.drawable.bottom_background);
 
 		RelativeLayout bottomToolbar = new RelativeLayout(this);
 		RelativeLayout.LayoutParams bottomToolbarParams = new RelativeLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT); 
 		bottomToolbar.setLayoutParams(bottomToolbarParams);
 		
-		RelativeLayout.LayoutParams searchButton0Param = new RelativeLayout.LayoutParams(iconSize, iconSize);
-		searchButton0Param.addRule(RelativeLayout.CENTER_IN_PARENT);
-		searchButton0Param.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-		searchButton0Param.setMargins(0, bottomHeight / 13 * 7, iconSize / 2, 0);
-		bottomToolbar.addView(searchButton, searchButton0Param);
+		RelativeLayout.LayoutParams searchButtonParam = new RelativeLayout.LayoutParams(iconSize, iconSize);
+		searchButtonParam.addRule(RelativeLayout.CENTER_IN_PARENT);
+		searchButtonParam.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+		searchButtonParam.setMargins(0, bottomHeight / 13 * 7, iconSize / 2, 0);
+		bottomToolbar.addView(searchButton, searchButtonParam);
 		
-		RelativeLayout.LayoutParams searchButton1Param = new RelativeLayout.LayoutParams(iconSize, iconSize);
-		searchButton1Param.addRule(RelativeLayout.CENTER_IN_PARENT);
-		searchButton1Param.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-		searchButton1Param.setMargins(0, bottomHeight / 13 * 7, iconSize / 4 * 7, 0);
-		bottomToolbar.addView(soundsButton, searchButton1Param);
+		RelativeLayout.LayoutParams soundsButtonParam = new RelativeLayout.LayoutParams(iconSize, iconSize);
+		soundsButtonParam.addRule(RelativeLayout.CENTER_IN_PARENT);
+		soundsButtonParam.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+		soundsButtonParam.setMargins(0, bottomHeight / 13 * 7, iconSize / 4 * 7, 0);
+		bottomToolbar.addView(soundsButton, soundsButtonParam);
 		
-		RelativeLayout.LayoutParams searchButton2Param = new RelativeLayout.LayoutParams(iconSize, iconSize);
-		searchButton2Param.addRule(RelativeLayout.CENTER_IN_PARENT);
-		searchButton2Param.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-		searchButton2Param.setMargins(0, bottomHeight / 13 * 7, iconSize * 3, 0);
-		bottomToolbar.addView(galleryButton, searchButton2Param);
+		RelativeLayout.LayoutParams galleryButtonParam = new RelativeLayout.LayoutParams(iconSize, iconSize);
+		galleryButtonParam.addRule(RelativeLayout.CENTER_IN_PARENT);
+		galleryButtonParam.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+		galleryButtonParam.setMargins(0, bottomHeight / 13 * 7, iconSize * 3, 0);
+		bottomToolbar.addView(galleryButton, galleryButtonParam);
 		
-		RelativeLayout.LayoutParams searchButton3Param = new RelativeLayout.LayoutParams(iconSize, iconSize);
-		searchButton3Param.addRule(RelativeLayout.CENTER_IN_PARENT);
-		searchButton3Param.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-		searchButton3Param.setMargins(0, bottomHeight / 13 * 7, iconSize / 4 * 17, 0);
-		bottomToolbar.addView(favoritesIcon, searchButton3Param);
+		RelativeLayout.LayoutParams favoritesIconParam = new RelativeLayout.LayoutParams(iconSize, iconSize);
+		favoritesIconParam.addRule(RelativeLayout.CENTER_IN_PARENT);
+		favoritesIconParam.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+		favoritesIconParam.setMargins(0, bottomHeight / 13 * 7, iconSize / 4 * 17, 0);
+		bottomToolbar.addView(favoritesIcon, favoritesIconParam);
 
-		RelativeLayout.LayoutParams searchButton4Param = new RelativeLayout.LayoutParams(iconSize, iconSize);
-		searchButton4Param.addRule(RelativeLayout.CENTER_IN_PARENT);
-		searchButton4Param.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-		searchButton4Param.setMargins(0, bottomHeight / 13 * 7, iconSize / 4 * 22, 0);
-		bottomToolbar.addView(endPageIcon, searchButton4Param);
+		RelativeLayout.LayoutParams endPageIconParam = new RelativeLayout.LayoutParams(iconSize, iconSize);
+		endPageIconParam.addRule(RelativeLayout.CENTER_IN_PARENT);
+		endPageIconParam.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+		endPageIconParam.setMargins(0, bottomHeight / 13 * 7, iconSize / 4 * 22, 0);
+		bottomToolbar.addView(endPageIcon, endPageIconParam);
 
-		RelativeLayout.LayoutParams searchButton5Param = new RelativeLayout.LayoutParams(iconSize, iconSize);
-		searchButton5Param.addRule(RelativeLayout.CENTER_IN_PARENT);
-		searchButton5Param.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
-		searchButton5Param.setMargins(iconSize / 4 * 17, bottomHeight / 13 * 7, 0, 0);
-		bottomToolbar.addView(newsIcon, searchButton5Param);
+		RelativeLayout.LayoutParams newsIconParam = new RelativeLayout.LayoutParams(iconSize, iconSize);
+		newsIconParam.addRule(RelativeLayout.CENTER_IN_PARENT);
+		newsIconParam.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
+		newsIconParam.setMargins(iconSize / 4 * 17, bottomHeight / 13 * 7, 0, 0);
+		bottomToolbar.addView(newsIcon, newsIconParam);
 
-		RelativeLayout.LayoutParams searchButton6Param = new RelativeLayout.LayoutParams(iconSize, iconSize);
-		searchButton6Param.addRule(RelativeLayout.CENTER_IN_PARENT);
-		searchButton6Param.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
-		searchButton6Param.setMargins(iconSize * 3, bottomHeight / 13 * 7, 0, 0);
-		bottomToolbar.addView(storeButton, searchButton6Param);
+		RelativeLayout.LayoutParams storeButtonParam = new RelativeLayout.LayoutParams(iconSize, iconSize);
+		storeButtonParam.addRule(RelativeLayout.CENTER_IN_PARENT);
+		storeButtonParam.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
+		storeButtonParam.setMargins(iconSize * 3, bottomHeight / 13 * 7, 0, 0);
+		bottomToolbar.addView(storeButton, storeButtonParam);
 
-		RelativeLayout.LayoutParams searchButton7Param = new RelativeLayout.LayoutParams(iconSize, iconSize);
-		searchButton7Param.addRule(RelativeLayout.CENTER_IN_PARENT);
-		searchButton7Param.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
-		searchButton7Param.setMargins(iconSize / 4 * 7, bottomHeight / 13 * 7, 0, 0);
-		bottomToolbar.addView(messageButton, searchButton7Param);
+		RelativeLayout.LayoutParams messageButtonParam = new RelativeLayout.LayoutParams(iconSize, iconSize);
+		messageButtonParam.addRule(RelativeLayout.CENTER_IN_PARENT);
+		messageButtonParam.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
+		messageButtonParam.setMargins(iconSize / 4 * 7, bottomHeight / 13 * 7, 0, 0);
+		bottomToolbar.addView(messageButton, messageButtonParam);
 
-		RelativeLayout.LayoutParams searchButton8Param = new RelativeLayout.LayoutParams(iconSize, iconSize);
-		searchButton8Param.addRule(RelativeLayout.CENTER_IN_PARENT);
-		searchButton8Param.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
-		searchButton8Param.setMargins(iconSize / 2, bottomHeight / 13 * 7, 0, 0);
-		bottomToolbar.addView(aboutButton, searchButton8Param);
+		RelativeLayout.LayoutParams aboutButtonParam = new RelativeLayout.LayoutParams(iconSize, iconSize);
+		aboutButtonParam.addRule(RelativeLayout.CENTER_IN_PARENT);
+		aboutButtonParam.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
+		aboutButtonParam.setMargins(iconSize / 2, bottomHeight / 13 * 7, 0, 0);
+		bottomToolbar.addView(aboutButton, aboutButtonParam);
 
-		ll1.addView(bottomToolbar);
+		bottomLayout.addView(bottomToolbar);
 
-		layout.addView(ll00);
-		layout.addView(fr);
-		layout.addView(ll1);
+		layout.addView(topSpace);
+		layout.addView(centerFrame);
+		layout.addView(bottomLayout);
 
 		rootLayout.addView(mainFrame);
 		rootLayout.addView(layout);
@@ -550,16 +550,16 @@ public class TazhibDashboardActivity extends BackgroundMusicActivity {
 
 	@Override
 	protected void onDestroy() {
-		seCursor.close();
+		cursor.close();
 		super.onDestroy();
 	}
 	
-	public final void openItem(int i){
+	public final void openItem(int position){
 	
 		itemOpened = true;
 		Intent intent;
-		seCursor.moveToPosition(i);
-		int id = Integer.parseInt ( seCursor.getString(0) );
+		cursor.moveToPosition(position);
+		int id = Integer.parseInt ( cursor.getString(0) );
 		
 		Cursor subCursor = db.getChildren(id);
 		if (subCursor.getCount() > 0) 
@@ -567,7 +567,7 @@ public class TazhibDashboardActivity extends BackgroundMusicActivity {
 			intent = new Intent(
 					getApplicationContext(),
 					FehrestActivity.class)
-					.putExtra("id", seCursor.getString(0));
+					.putExtra("id", cursor.getString(0));
 		}
 		else 
 			intent = new Intent(getApplicationContext(),

@@ -9,8 +9,8 @@ final class TazhibDashboardSoundToggleClickListener implements View.OnClickListe
 
     final TazhibDashboardActivity activity;
 
-    TazhibDashboardSoundToggleClickListener(TazhibDashboardActivity a) {
-        this.activity = a;
+    TazhibDashboardSoundToggleClickListener(TazhibDashboardActivity activity) {
+        this.activity = activity;
     }
 
     @Override

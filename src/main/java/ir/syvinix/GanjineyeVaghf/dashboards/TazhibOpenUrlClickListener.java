@@ -22,7 +22,7 @@ final class TazhibOpenUrlClickListener implements View.OnClickListener {
                         this.activity.getString(R.string.not_connection));
             } else {
                 Intent intent = new Intent(Intent.ACTION_VIEW,
-                        Uri.parse(this.activity.akhbar.getSiteUrl()));
+                        Uri.parse(this.activity.settings.getSiteUrl()));
                 this.activity.startActivity(intent);
             }
         } catch (Exception e) {
@@ -32,7 +32,7 @@ final class TazhibOpenUrlClickListener implements View.OnClickListener {
                         this.activity.getString(R.string.not_connection));
             } else {
                 Intent intent = new Intent(Intent.ACTION_VIEW,
-                        Uri.parse(this.activity.akhbar.getAlternateSiteUrl()));
+                        Uri.parse(this.activity.settings.getAlternateSiteUrl()));
                 this.activity.startActivity(intent);
             }
         }
