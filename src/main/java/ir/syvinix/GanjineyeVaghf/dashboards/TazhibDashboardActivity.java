@@ -328,25 +328,24 @@ public class TazhibDashboardActivity extends BackgroundMusicActivity {
 	private void buildLayout() {
 
 		RelativeLayout mainFrame = new RelativeLayout(this);
-		mainFrame.setLayoutParams(new RelativeLayout.LayoutParams(-1, -2));
+		mainFrame.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT));
 		RelativeLayout.LayoutParams soundParam = new RelativeLayout.LayoutParams(
 				dashboardSize * 70 / 826 , dashboardSize * 70 / 826 );
 		soundParam.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
 		mainFrame.addView(soundIcon, soundParam);
 
-		LinearLayout layout;
-		layout = new LinearLayout(this);
-		layout.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
+		LinearLayout layout = new LinearLayout(this);
+		layout.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
 		layout.setOrientation(LinearLayout.VERTICAL);
 
 		LinearLayout topSpace = new LinearLayout(this);
-		topSpace.setLayoutParams(new LinearLayout.LayoutParams(-1, 0, 0.053f));
+		topSpace.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 0.053f));
 
 		FrameLayout centerFrame = new FrameLayout(this);
-		centerFrame.setLayoutParams(new LinearLayout.LayoutParams(-1, 0, 0.826f));
+		centerFrame.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 0.826f));
 
 		LinearLayout centerLayout = new LinearLayout(this);
-		centerLayout.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
+		centerLayout.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
 		centerLayout.setGravity(Gravity.CENTER);
 
 		RelativeLayout buttonsLayout = new RelativeLayout(this);
@@ -414,7 +413,7 @@ public class TazhibDashboardActivity extends BackgroundMusicActivity {
 		centerFrame.addView(centerLayout);
 		
 		LinearLayout bottomLayout = new LinearLayout(this);
-		bottomLayout.setLayoutParams(new LinearLayout.LayoutParams(-1, 0, 0.133f));
+		bottomLayout.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 0.133f));
 		bottomLayout.setBackgroundResource(R.drawable.bottom_background);
 
 		RelativeLayout bottomToolbar = new RelativeLayout(this);
