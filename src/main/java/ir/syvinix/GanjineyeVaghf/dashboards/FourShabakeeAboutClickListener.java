@@ -10,8 +10,8 @@ final class FourShabakeeAboutClickListener implements View.OnClickListener {
 
     final FourShabakeeiTopBottomDarDashboardActivity activity;
 
-    FourShabakeeAboutClickListener(FourShabakeeiTopBottomDarDashboardActivity a) {
-        this.activity = a;
+    FourShabakeeAboutClickListener(FourShabakeeiTopBottomDarDashboardActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -8,8 +8,8 @@ final class FourShabakeeDialogClickListener implements View.OnClickListener {
 
     final FourShabakeeiTopBottomDarDashboardActivity activity;
 
-    FourShabakeeDialogClickListener(FourShabakeeiTopBottomDarDashboardActivity a) {
-        this.activity = a;
+    FourShabakeeDialogClickListener(FourShabakeeiTopBottomDarDashboardActivity activity) {
+        this.activity = activity;
     }
 
     @Override

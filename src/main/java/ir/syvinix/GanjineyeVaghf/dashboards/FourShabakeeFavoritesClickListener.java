@@ -9,8 +9,8 @@ final class FourShabakeeFavoritesClickListener implements View.OnClickListener {
 
     final FourShabakeeiTopBottomDarDashboardActivity activity;
 
-    FourShabakeeFavoritesClickListener(FourShabakeeiTopBottomDarDashboardActivity a) {
-        this.activity = a;
+    FourShabakeeFavoritesClickListener(FourShabakeeiTopBottomDarDashboardActivity activity) {
+        this.activity = activity;
     }
 
     @Override

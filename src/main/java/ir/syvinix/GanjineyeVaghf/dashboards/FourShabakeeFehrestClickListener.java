@@ -9,8 +9,8 @@ final class FourShabakeeFehrestClickListener implements View.OnClickListener {
 
     final FourShabakeeiTopBottomDarDashboardActivity activity;
 
-    FourShabakeeFehrestClickListener(FourShabakeeiTopBottomDarDashboardActivity a) {
-        this.activity = a;
+    FourShabakeeFehrestClickListener(FourShabakeeiTopBottomDarDashboardActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -9,8 +9,8 @@ final class FourShabakeeGalleryClickListener implements View.OnClickListener {
 
     final FourShabakeeiTopBottomDarDashboardActivity activity;
 
-    FourShabakeeGalleryClickListener(FourShabakeeiTopBottomDarDashboardActivity a) {
-        this.activity = a;
+    FourShabakeeGalleryClickListener(FourShabakeeiTopBottomDarDashboardActivity activity) {
+        this.activity = activity;
     }
 
     @Override

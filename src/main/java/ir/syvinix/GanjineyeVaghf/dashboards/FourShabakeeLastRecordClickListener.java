@@ -14,8 +14,8 @@ final class FourShabakeeLastRecordClickListener implements View.OnClickListener 
 
     final FourShabakeeiTopBottomDarDashboardActivity activity;
 
-    FourShabakeeLastRecordClickListener(FourShabakeeiTopBottomDarDashboardActivity a) {
-        this.activity = a;
+    FourShabakeeLastRecordClickListener(FourShabakeeiTopBottomDarDashboardActivity activity) {
+        this.activity = activity;
     }
 
     @Override

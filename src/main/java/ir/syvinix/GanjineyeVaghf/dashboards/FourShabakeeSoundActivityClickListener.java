@@ -9,8 +9,8 @@ final class FourShabakeeSoundActivityClickListener implements View.OnClickListen
 
     final FourShabakeeiTopBottomDarDashboardActivity activity;
 
-    FourShabakeeSoundActivityClickListener(FourShabakeeiTopBottomDarDashboardActivity a) {
-        this.activity = a;
+    FourShabakeeSoundActivityClickListener(FourShabakeeiTopBottomDarDashboardActivity activity) {
+        this.activity = activity;
     }
 
     @Override

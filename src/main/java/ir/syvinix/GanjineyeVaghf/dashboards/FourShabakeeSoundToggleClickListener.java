@@ -9,8 +9,8 @@ final class FourShabakeeSoundToggleClickListener implements View.OnClickListener
 
     final FourShabakeeiTopBottomDarDashboardActivity activity;
 
-    FourShabakeeSoundToggleClickListener(FourShabakeeiTopBottomDarDashboardActivity a) {
-        this.activity = a;
+    FourShabakeeSoundToggleClickListener(FourShabakeeiTopBottomDarDashboardActivity activity) {
+        this.activity = activity;
     }
 
     @Override

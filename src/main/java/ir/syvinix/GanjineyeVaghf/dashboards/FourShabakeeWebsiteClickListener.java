@@ -10,8 +10,8 @@ final class FourShabakeeWebsiteClickListener implements View.OnClickListener {
 
     final FourShabakeeiTopBottomDarDashboardActivity activity;
 
-    FourShabakeeWebsiteClickListener(FourShabakeeiTopBottomDarDashboardActivity a) {
-        this.activity = a;
+    FourShabakeeWebsiteClickListener(FourShabakeeiTopBottomDarDashboardActivity activity) {
+        this.activity = activity;
     }
 
     @Override
@@ -23,7 +23,7 @@ final class FourShabakeeWebsiteClickListener implements View.OnClickListener {
 
             } else {
 
-                Intent browse = new Intent(Intent.ACTION_VIEW, Uri.parse(this.activity.soundPrefs.getSiteUrl()));
+                Intent browse = new Intent(Intent.ACTION_VIEW, Uri.parse(this.activity.settings.getSiteUrl()));
                 this.activity.startActivity(browse);
 
             }
@@ -33,7 +33,7 @@ final class FourShabakeeWebsiteClickListener implements View.OnClickListener {
                 FourShabakeeiTopBottomDarDashboardActivity.showUpdateDescription(this.activity, this.activity.getString(R.string.not_connection));
             } else {
 
-                Intent browse = new Intent(Intent.ACTION_VIEW, Uri.parse(this.activity.soundPrefs.getAlternateSiteUrl()));
+                Intent browse = new Intent(Intent.ACTION_VIEW, Uri.parse(this.activity.settings.getAlternateSiteUrl()));
                 this.activity.startActivity(browse);
             }
         }
