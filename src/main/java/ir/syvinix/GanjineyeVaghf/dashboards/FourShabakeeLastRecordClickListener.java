@@ -7,8 +7,6 @@ import android.widget.Toast;
 
 import ir.syvinix.GanjineyeVaghf.R;
 import ir.syvinix.GanjineyeVaghf.activities.ShowTextActivity;
-import ir.syvinix.GanjineyeVaghf.others.PreferenceKey;
-import ir.syvinix.GanjineyeVaghf.others.PreferenceStore;
 
 final class FourShabakeeLastRecordClickListener implements View.OnClickListener {
 
@@ -22,10 +20,8 @@ final class FourShabakeeLastRecordClickListener implements View.OnClickListener 
     public void onClick(View v) {
         int id = PreferenceManager.getDefaultSharedPreferences(this.activity.getApplicationContext()).getInt("record_id", 0);
         if (id > 0) {
-            FourShabakeeiTopBottomDarDashboardActivity fourShabakeeiTopBottomDarDashboardActivity = this.activity;
             Intent intent = new Intent(this.activity.getApplicationContext(), ShowTextActivity.class);
-            PreferenceStore.getInstance();
-            fourShabakeeiTopBottomDarDashboardActivity.startActivity(intent.putExtra("id", id));
+            this.activity.startActivity(intent.putExtra("id", id));
         } else {
             Toast.makeText(this.activity.getApplicationContext(), this.activity.getString(R.string.not_find_akharin_motalee), Toast.LENGTH_LONG).show();
         }
