@@ -10,8 +10,8 @@ final class GridDashboardAboutClickListener implements View.OnClickListener {
 
     final GridDashboardActivity activity;
 
-    GridDashboardAboutClickListener(GridDashboardActivity a) {
-        this.activity = a;
+    GridDashboardAboutClickListener(GridDashboardActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -25,11 +25,11 @@ public class GridDashboardActivity extends BackgroundMusicActivity {
 	public static int NETWORK_WIFI = 1;
 	public static int NETWORK_MOBILE = 2;
 	boolean soundEnabled = true;
-	boolean musicPending = false;
+	boolean itemOpened = false;
 	
-	ActivityDialogHelper soundPrefs;
+	ActivityDialogHelper settings;
 	
-	ImageView soundButton, libraryButton, searchButton, soundButtonTwo, galleryButton, aboutButton, storeButton,
+	ImageView soundButton, libraryButton, searchButton, soundsButton, galleryButton, aboutButton, storeButton,
 			sendMessageButton;
 	ImageButton favoritesButton, newsButton, endPageButton;
 	
@@ -50,9 +50,9 @@ public class GridDashboardActivity extends BackgroundMusicActivity {
 		setContentView(R.layout.grid_dashboard);
 		getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 		soundButton = (ImageView) findViewById(R.id.sound_grid_dashboard_btn);
-		soundPrefs = new ActivityDialogHelper(this);
+		settings = new ActivityDialogHelper(this);
 		
-		if(soundPrefs.isOptionOne()) {
+		if(settings.isOptionOne()) {
 			if(G.soundEnabled) {
 				startMusic();
 			}
@@ -66,7 +66,7 @@ public class GridDashboardActivity extends BackgroundMusicActivity {
 		//Initialize buttons
 		libraryButton = (ImageView) findViewById(R.id.library_btn);
 		searchButton = (ImageView) findViewById(R.id.search_btn);
-		soundButtonTwo = (ImageView) findViewById(R.id.sound_btn);
+		soundsButton = (ImageView) findViewById(R.id.sound_btn);
 		galleryButton = (ImageView) findViewById(R.id.gallery_btn);
 		aboutButton = (ImageView) findViewById(R.id.about_btn);
 		storeButton = (ImageView) findViewById(R.id.store_btn);
@@ -75,13 +75,13 @@ public class GridDashboardActivity extends BackgroundMusicActivity {
 		newsButton = (ImageButton) findViewById(R.id.news_grid_dashboard_btn);
 		endPageButton = (ImageButton) findViewById(R.id.end_page_grid_dashboard_btn);
 		
-		soundPrefs.showFeedbackDialog();
+		settings.showFeedbackDialog();
 		
 		libraryButton.setImageResource(R.drawable.btn_content);
 		
 		libraryButton.setOnClickListener(new GridDashboardLibraryClickListener(this));
 		searchButton.setOnClickListener(new GridDashboardSearchClickListener(this));
-		soundButtonTwo.setOnClickListener(new GridDashboardSoundActivityClickListener(this));
+		soundsButton.setOnClickListener(new GridDashboardSoundActivityClickListener(this));
 		galleryButton.setOnClickListener(new GridDashboardGalleryClickListener(this));
 		favoritesButton.setOnClickListener(new GridDashboardFavoritesClickListener(this));
 		newsButton.setOnClickListener(new GridDashboardFehrestClickListener(this));
@@ -120,8 +120,8 @@ public class GridDashboardActivity extends BackgroundMusicActivity {
 	public void onPause() {
 		super.onPause();
 		if(soundEnabled && G.soundEnabled) {
-			if(musicPending) {
-				musicPending = false;
+			if(itemOpened) {
+				itemOpened = false;
 			}
 		}
 	}

@@ -8,8 +8,8 @@ final class GridDashboardDialogClickListener implements View.OnClickListener {
 
     final GridDashboardActivity activity;
 
-    GridDashboardDialogClickListener(GridDashboardActivity a) {
-        this.activity = a;
+    GridDashboardDialogClickListener(GridDashboardActivity activity) {
+        this.activity = activity;
     }
 
     @Override

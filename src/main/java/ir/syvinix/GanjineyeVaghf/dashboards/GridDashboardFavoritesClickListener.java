@@ -9,8 +9,8 @@ final class GridDashboardFavoritesClickListener implements View.OnClickListener 
 
     final GridDashboardActivity activity;
 
-    GridDashboardFavoritesClickListener(GridDashboardActivity a) {
-        this.activity = a;
+    GridDashboardFavoritesClickListener(GridDashboardActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -9,8 +9,8 @@ final class GridDashboardFehrestClickListener implements View.OnClickListener {
 
     final GridDashboardActivity activity;
 
-    GridDashboardFehrestClickListener(GridDashboardActivity a) {
-        this.activity = a;
+    GridDashboardFehrestClickListener(GridDashboardActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -9,8 +9,8 @@ final class GridDashboardGalleryClickListener implements View.OnClickListener {
 
     final GridDashboardActivity activity;
 
-    GridDashboardGalleryClickListener(GridDashboardActivity a) {
-        this.activity = a;
+    GridDashboardGalleryClickListener(GridDashboardActivity activity) {
+        this.activity = activity;
     }
 
     @Override

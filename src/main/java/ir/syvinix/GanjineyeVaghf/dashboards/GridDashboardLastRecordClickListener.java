@@ -13,8 +13,8 @@ final class GridDashboardLastRecordClickListener implements View.OnClickListener
 
     final GridDashboardActivity activity;
 
-    GridDashboardLastRecordClickListener(GridDashboardActivity a) {
-        this.activity = a;
+    GridDashboardLastRecordClickListener(GridDashboardActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -14,15 +14,15 @@ final class GridDashboardLibraryClickListener implements View.OnClickListener {
 
     final GridDashboardActivity activity;
 
-    GridDashboardLibraryClickListener(GridDashboardActivity a) {
-        this.activity = a;
+    GridDashboardLibraryClickListener(GridDashboardActivity activity) {
+        this.activity = activity;
     }
 
     @Override
     public void onClick(View v) {
-        this.activity.musicPending = true;
+        this.activity.itemOpened = true;
 
-        if (this.activity.soundPrefs.isOptionTwo()) {
+        if (this.activity.settings.isOptionTwo()) {
             new BookDatabase(this.activity);
             // The library is only opened while it holds at most six books
             Cursor books = BookDatabase.getChildren(1);

@@ -9,8 +9,8 @@ final class GridDashboardSearchClickListener implements View.OnClickListener {
 
     final GridDashboardActivity activity;
 
-    GridDashboardSearchClickListener(GridDashboardActivity a) {
-        this.activity = a;
+    GridDashboardSearchClickListener(GridDashboardActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -9,8 +9,8 @@ final class GridDashboardSoundActivityClickListener implements View.OnClickListe
 
     final GridDashboardActivity activity;
 
-    GridDashboardSoundActivityClickListener(GridDashboardActivity a) {
-        this.activity = a;
+    GridDashboardSoundActivityClickListener(GridDashboardActivity activity) {
+        this.activity = activity;
     }
 
     @Override

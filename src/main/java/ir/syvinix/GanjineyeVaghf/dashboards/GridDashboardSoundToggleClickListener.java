@@ -9,8 +9,8 @@ final class GridDashboardSoundToggleClickListener implements View.OnClickListene
 
     final GridDashboardActivity activity;
 
-    GridDashboardSoundToggleClickListener(GridDashboardActivity a) {
-        this.activity = a;
+    GridDashboardSoundToggleClickListener(GridDashboardActivity activity) {
+        this.activity = activity;
     }
 
     @Override

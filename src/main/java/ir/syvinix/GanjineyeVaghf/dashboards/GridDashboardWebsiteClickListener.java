@@ -10,8 +10,8 @@ final class GridDashboardWebsiteClickListener implements View.OnClickListener {
 
     final GridDashboardActivity activity;
 
-    GridDashboardWebsiteClickListener(GridDashboardActivity a) {
-        this.activity = a;
+    GridDashboardWebsiteClickListener(GridDashboardActivity activity) {
+        this.activity = activity;
     }
 
     @Override
@@ -21,7 +21,7 @@ final class GridDashboardWebsiteClickListener implements View.OnClickListener {
                 GridDashboardActivity.showUpdateDescription(this.activity, this.activity.getString(R.string.not_connection));
             } else {
 
-                Intent browse = new Intent(Intent.ACTION_VIEW, Uri.parse(this.activity.soundPrefs.getSiteUrl()));
+                Intent browse = new Intent(Intent.ACTION_VIEW, Uri.parse(this.activity.settings.getSiteUrl()));
                 this.activity.startActivity(browse);
             }
         } catch (Exception e) {
@@ -30,7 +30,7 @@ final class GridDashboardWebsiteClickListener implements View.OnClickListener {
                 GridDashboardActivity.showUpdateDescription(this.activity, this.activity.getString(R.string.not_connection));
             } else {
 
-                Intent browse = new Intent(Intent.ACTION_VIEW, Uri.parse(this.activity.soundPrefs.getAlternateSiteUrl()));
+                Intent browse = new Intent(Intent.ACTION_VIEW, Uri.parse(this.activity.settings.getAlternateSiteUrl()));
                 this.activity.startActivity(browse);
             }
         }
