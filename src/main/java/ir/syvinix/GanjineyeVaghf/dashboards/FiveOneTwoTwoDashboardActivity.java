@@ -31,11 +31,11 @@ public class FiveOneTwoTwoDashboardActivity extends BackgroundMusicActivity {
 	public static int NETWORK_WIFI = 1;
 	public static int NETWORK_MOBILE = 2; 
 		
-	boolean musicPending = false;
+	boolean itemOpened = false;
 	boolean soundEnabled = true;
 	BookDatabase dbHelper;
 	Cursor cursor;
-	ActivityDialogHelper soundPrefs;
+	ActivityDialogHelper settings;
 	
 	ImageButton soundButton;
 	
@@ -66,9 +66,9 @@ public class FiveOneTwoTwoDashboardActivity extends BackgroundMusicActivity {
         
     	soundButton = (ImageButton) findViewById(R.id.sound_dashboard_btn_five_one_two_two_dashboard);
     	
-        soundPrefs = new ActivityDialogHelper(this);
+        settings = new ActivityDialogHelper(this);
     	
-		if(soundPrefs.isOptionOne()) {
+		if(settings.isOptionOne()) {
 			if(G.soundEnabled) {
 				startMusic();
 			}
@@ -116,15 +116,15 @@ public class FiveOneTwoTwoDashboardActivity extends BackgroundMusicActivity {
     }
 	
 	public final void openItem(int dataPos){
-		musicPending = true;
+		itemOpened = true;
 		cursor.moveToPosition(dataPos);
 		int contentId = Integer.parseInt(cursor.getString(0));
-		Cursor sub = dbHelper.getChildren(contentId);
-		if(sub.getCount() > 0)
+		Cursor children = dbHelper.getChildren(contentId);
+		if(children.getCount() > 0)
     		startActivity(new Intent(this.getApplicationContext(), FehrestActivity.class).putExtra("id", cursor.getString(0)));
     	else
     		startActivity(new Intent(this.getApplicationContext(), ShowTextActivity.class).putExtra("id", contentId));
-		sub.close();
+		children.close();
     }
     
     public static int getNetworkType(Context ctx) {
@@ -156,8 +156,8 @@ public class FiveOneTwoTwoDashboardActivity extends BackgroundMusicActivity {
     public void onPause() {
     	super.onPause();
 		if(soundEnabled && G.soundEnabled) {
-			if(musicPending) {
-				musicPending = false;
+			if(itemOpened) {
+				itemOpened = false;
 			}
 		}
 	}

@@ -8,8 +8,8 @@ import ir.syvinix.GanjineyeVaghf.activities.FavoritesActivity;
 final class OpenFavoritesListener implements View.OnClickListener {
 	final FiveOneTwoTwoDashboardActivity activity;
 
-	OpenFavoritesListener(FiveOneTwoTwoDashboardActivity a) {
-		activity = a;
+	OpenFavoritesListener(FiveOneTwoTwoDashboardActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -8,8 +8,8 @@ import ir.syvinix.GanjineyeVaghf.news.FehrestActivity;
 final class OpenIndexListener implements View.OnClickListener {
 	final FiveOneTwoTwoDashboardActivity activity;
 
-	OpenIndexListener(FiveOneTwoTwoDashboardActivity a) {
-		activity = a;
+	OpenIndexListener(FiveOneTwoTwoDashboardActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

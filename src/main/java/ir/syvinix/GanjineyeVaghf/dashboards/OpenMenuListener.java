@@ -7,8 +7,8 @@ import ir.syvinix.GanjineyeVaghf.others.ActivityDialogHelper;
 final class OpenMenuListener implements View.OnClickListener {
 	final FiveOneTwoTwoDashboardActivity activity;
 
-	OpenMenuListener(FiveOneTwoTwoDashboardActivity a) {
-		activity = a;
+	OpenMenuListener(FiveOneTwoTwoDashboardActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

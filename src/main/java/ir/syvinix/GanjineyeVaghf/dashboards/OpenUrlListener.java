@@ -9,8 +9,8 @@ import ir.syvinix.GanjineyeVaghf.R;
 final class OpenUrlListener implements View.OnClickListener {
 	final FiveOneTwoTwoDashboardActivity activity;
 
-	OpenUrlListener(FiveOneTwoTwoDashboardActivity a) {
-		activity = a;
+	OpenUrlListener(FiveOneTwoTwoDashboardActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
@@ -20,9 +20,9 @@ final class OpenUrlListener implements View.OnClickListener {
 				FiveOneTwoTwoDashboardActivity.showUpdateDescription(activity,
 						activity.getString(R.string.not_connection));
 			} else {
-				Intent i = new Intent("android.intent.action.VIEW",
-						Uri.parse(activity.soundPrefs.getSiteUrl()));
-				activity.startActivity(i);
+				Intent intent = new Intent("android.intent.action.VIEW",
+						Uri.parse(activity.settings.getSiteUrl()));
+				activity.startActivity(intent);
 			}
 		} catch (Exception e) {
 			// fall back to the alternative address
@@ -30,9 +30,9 @@ final class OpenUrlListener implements View.OnClickListener {
 				FiveOneTwoTwoDashboardActivity.showUpdateDescription(activity,
 						activity.getString(R.string.not_connection));
 			} else {
-				Intent i = new Intent("android.intent.action.VIEW",
-						Uri.parse(activity.soundPrefs.getAlternateSiteUrl()));
-				activity.startActivity(i);
+				Intent intent = new Intent("android.intent.action.VIEW",
+						Uri.parse(activity.settings.getAlternateSiteUrl()));
+				activity.startActivity(intent);
 			}
 		}
 	}

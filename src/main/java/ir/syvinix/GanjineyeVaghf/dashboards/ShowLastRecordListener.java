@@ -12,17 +12,17 @@ import ir.syvinix.GanjineyeVaghf.activities.ShowTextActivity;
 final class ShowLastRecordListener implements View.OnClickListener {
 	final FiveOneTwoTwoDashboardActivity activity;
 
-	ShowLastRecordListener(FiveOneTwoTwoDashboardActivity a) {
-		activity = a;
+	ShowLastRecordListener(FiveOneTwoTwoDashboardActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
 	public final void onClick(View view) {
-		SharedPreferences sp = PreferenceManager
+		SharedPreferences prefs = PreferenceManager
 				.getDefaultSharedPreferences(activity.getApplicationContext());
-		if (sp.getInt("record_id", 0) > 0) {
+		if (prefs.getInt("record_id", 0) > 0) {
 			Intent intent = new Intent(activity.getApplicationContext(), ShowTextActivity.class);
-			intent.putExtra("id", sp.getInt("record_id", 0));
+			intent.putExtra("id", prefs.getInt("record_id", 0));
 			activity.startActivity(intent);
 		} else {
 			Toast.makeText(activity.getApplicationContext(),
