@@ -20,7 +20,7 @@ final class OpenUrlListener implements View.OnClickListener {
 				FiveOneTwoTwoDashboardActivity.showUpdateDescription(activity,
 						activity.getString(R.string.not_connection));
 			} else {
-				Intent intent = new Intent("android.intent.action.VIEW",
+				Intent intent = new Intent(Intent.ACTION_VIEW,
 						Uri.parse(activity.settings.getSiteUrl()));
 				activity.startActivity(intent);
 			}
@@ -30,7 +30,7 @@ final class OpenUrlListener implements View.OnClickListener {
 				FiveOneTwoTwoDashboardActivity.showUpdateDescription(activity,
 						activity.getString(R.string.not_connection));
 			} else {
-				Intent intent = new Intent("android.intent.action.VIEW",
+				Intent intent = new Intent(Intent.ACTION_VIEW,
 						Uri.parse(activity.settings.getAlternateSiteUrl()));
 				activity.startActivity(intent);
 			}
