@@ -27,11 +27,11 @@ public class ListDashboardActivity extends BackgroundMusicActivity {
 	public static int NETWORK_WIFI = 1;
 	public static int NETWORK_MOBILE = 2;
 	boolean soundEnabled = true;
-	boolean musicPending = false;
+	boolean itemOpened = false;
 	
 	ImageView soundButton;
 	
-	ActivityDialogHelper soundPrefs;
+	ActivityDialogHelper settings;
 	
 	ListView listView;
 	
@@ -56,9 +56,9 @@ public class ListDashboardActivity extends BackgroundMusicActivity {
 		getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 		soundButton = (ImageView) findViewById(R.id.sound_list_dashboard_btn);
 		
-		soundPrefs = new ActivityDialogHelper(this);
+		settings = new ActivityDialogHelper(this);
 		
-		if(soundPrefs.isOptionOne()) {
+		if(settings.isOptionOne()) {
 			if(G.soundEnabled) {
 				startMusic();
 			}
@@ -73,7 +73,7 @@ public class ListDashboardActivity extends BackgroundMusicActivity {
 		
 		cursor = dbHelper.getChildren(1);
 		
-		soundPrefs = new ActivityDialogHelper(this);
+		settings = new ActivityDialogHelper(this);
 		
 		int[] images = {R.drawable.btn_content, R.drawable.btn_end_page, R.drawable.btn_sounds, R.drawable.btn_gallery,
 						R.drawable.btn_search, R.drawable.btn_favorites, R.drawable.btn_news, R.drawable.btn_store, 
@@ -119,8 +119,8 @@ public class ListDashboardActivity extends BackgroundMusicActivity {
 	public void onPause() {
 		super.onPause();
 		if(soundEnabled && G.soundEnabled) {
-			if(musicPending) {
-				musicPending = false;
+			if(itemOpened) {
+				itemOpened = false;
 			}
 		}
 	}

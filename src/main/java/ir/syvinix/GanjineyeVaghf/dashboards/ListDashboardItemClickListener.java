@@ -24,17 +24,17 @@ final class ListDashboardItemClickListener implements AdapterView.OnItemClickLis
 
     final ListDashboardActivity activity;
 
-    ListDashboardItemClickListener(ListDashboardActivity a) {
-        this.activity = a;
+    ListDashboardItemClickListener(ListDashboardActivity activity) {
+        this.activity = activity;
     }
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        this.activity.musicPending = true;
+        this.activity.itemOpened = true;
         switch (position) {
             case 0:
                 Intent intent;
-                if (this.activity.soundPrefs.isOptionTwo()) {
+                if (this.activity.settings.isOptionTwo()) {
                     new BookDatabase(this.activity);
                     // The library is only opened while it holds at most six books
                     Cursor books = BookDatabase.getChildren(1);
@@ -79,7 +79,7 @@ final class ListDashboardItemClickListener implements AdapterView.OnItemClickLis
                         ListDashboardActivity.showUpdateDescription(this.activity, this.activity.getString(R.string.not_connection));
                         return;
                     }
-                    intent = new Intent(Intent.ACTION_VIEW, Uri.parse(this.activity.soundPrefs.getSiteUrl()));
+                    intent = new Intent(Intent.ACTION_VIEW, Uri.parse(this.activity.settings.getSiteUrl()));
                     this.activity.startActivity(intent);
                     return;
                 } catch (Exception e) {
@@ -88,7 +88,7 @@ final class ListDashboardItemClickListener implements AdapterView.OnItemClickLis
                         ListDashboardActivity.showUpdateDescription(this.activity, this.activity.getString(R.string.not_connection));
                         return;
                     }
-                    intent = new Intent(Intent.ACTION_VIEW, Uri.parse(this.activity.soundPrefs.getAlternateSiteUrl()));
+                    intent = new Intent(Intent.ACTION_VIEW, Uri.parse(this.activity.settings.getAlternateSiteUrl()));
                     this.activity.startActivity(intent);
                     return;
                 }

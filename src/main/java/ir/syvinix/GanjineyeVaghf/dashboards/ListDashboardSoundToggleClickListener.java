@@ -9,8 +9,8 @@ final class ListDashboardSoundToggleClickListener implements View.OnClickListene
 
     final ListDashboardActivity activity;
 
-    ListDashboardSoundToggleClickListener(ListDashboardActivity a) {
-        this.activity = a;
+    ListDashboardSoundToggleClickListener(ListDashboardActivity activity) {
+        this.activity = activity;
     }
 
     @Override
