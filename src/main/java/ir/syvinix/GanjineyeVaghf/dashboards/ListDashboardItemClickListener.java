@@ -51,7 +51,7 @@ final class ListDashboardItemClickListener implements AdapterView.OnItemClickLis
                 return;
             case 1:
                 SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this.activity.getApplicationContext());
-                if        (prefs.getInt("record_id", 0) > 0) {
+                if (prefs.getInt("record_id", 0) > 0) {
                     this.activity.startActivity(new Intent(this.activity.getApplicationContext(), ShowTextActivity.class).putExtra("id", prefs.getInt("record_id", 0)));
                     return;
                 } else {
