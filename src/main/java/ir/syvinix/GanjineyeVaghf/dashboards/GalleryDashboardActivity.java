@@ -20,7 +20,7 @@ public class GalleryDashboardActivity extends BackgroundMusicFragmentActivity {
 	public ViewPager viewPager;
 	
 	boolean soundEnabled = true;
-	ActivityDialogHelper soundPrefs;
+	ActivityDialogHelper settings;
 	
 	ImageView soundButton;
 	@Override
@@ -45,9 +45,9 @@ public class GalleryDashboardActivity extends BackgroundMusicFragmentActivity {
         
         soundButton = (ImageView) findViewById(R.id.sound_gallery_dashboard_btn);
     	
-        soundPrefs = new ActivityDialogHelper(this);
+        settings = new ActivityDialogHelper(this);
     	
-		if(soundPrefs.isOptionOne()) {
+		if(settings.isOptionOne()) {
 			if(G.soundEnabled) {
 				startMusic();
 			}

@@ -9,8 +9,8 @@ final class GalleryDashboardSoundToggleClickListener implements View.OnClickList
 
     final GalleryDashboardActivity activity;
 
-    GalleryDashboardSoundToggleClickListener(GalleryDashboardActivity a) {
-        this.activity = a;
+    GalleryDashboardSoundToggleClickListener(GalleryDashboardActivity activity) {
+        this.activity = activity;
     }
 
     @Override

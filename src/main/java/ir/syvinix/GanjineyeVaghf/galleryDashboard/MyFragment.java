@@ -40,12 +40,12 @@ public class MyFragment extends Fragment{
 	public static int CONNECTION_NONE = 0;
 	public static Fragment newInstance(
 			GalleryDashboardActivity context, int pos, float scale) {
-		Bundle b = new Bundle();
-		b.putInt("pos", pos);
-		b.putFloat("scale", scale);
+		Bundle args = new Bundle();
+		args.putInt("pos", pos);
+		args.putFloat("scale", scale);
 
 		return Fragment.instantiate(context,
-				MyFragment.class.getName(), b);
+				MyFragment.class.getName(), args);
 	}
 	
 	ActivityDialogHelper settings;
@@ -154,9 +154,9 @@ public class MyFragment extends Fragment{
 				}
 				break;
 			case 8:
-				ActivityDialogHelper settings = new ActivityDialogHelper(
+				ActivityDialogHelper feedback = new ActivityDialogHelper(
 						getActivity());
-				settings.showFeedbackDialog();
+				feedback.showFeedbackDialog();
 				break;
 			case 9:
 				startActivity(new Intent(getActivity(), ShowTextActivity.class)
@@ -174,50 +174,50 @@ public class MyFragment extends Fragment{
 				return null;
 			}
 
-			LinearLayout l = (LinearLayout) inflater.inflate(
+			LinearLayout layout = (LinearLayout) inflater.inflate(
 					R.layout.item_gallery_dashboard,
 					container, false);
 
 			int pos = this.getArguments().getInt("pos");
 			  settings = new ActivityDialogHelper(getActivity());
-			MyLinearLayout root = (MyLinearLayout) l.findViewById(R.id.image);
+			MyLinearLayout image = (MyLinearLayout) layout.findViewById(R.id.image);
 
 			switch (pos) {
 			case 0:
-				root.setImageResource(R.drawable.btn_search);
+				image.setImageResource(R.drawable.btn_search);
 				break;
 			case 1:
-				root.setImageResource(R.drawable.btn_content);
+				image.setImageResource(R.drawable.btn_content);
 				break;
 			case 2:
-				root.setImageResource(R.drawable.btn_end_page);
+				image.setImageResource(R.drawable.btn_end_page);
 				break;
 			case 3:
-				root.setImageResource(R.drawable.btn_sounds);
+				image.setImageResource(R.drawable.btn_sounds);
 				break;
 			case 4:
-				root.setImageResource(R.drawable.btn_gallery);
+				image.setImageResource(R.drawable.btn_gallery);
 				break;
 			case 5:
-				root.setImageResource(R.drawable.btn_favorites);
+				image.setImageResource(R.drawable.btn_favorites);
 				break;
 			case 6:
-				root.setImageResource(R.drawable.btn_news);
+				image.setImageResource(R.drawable.btn_news);
 				break;
 			case 7:
-				root.setImageResource(R.drawable.btn_store);
+				image.setImageResource(R.drawable.btn_store);
 				break;
 			case 8:
-				root.setImageResource(R.drawable.btn_send_message);
+				image.setImageResource(R.drawable.btn_send_message);
 				break;
 			case 9:
-				root.setImageResource(R.drawable.btn_about);
+				image.setImageResource(R.drawable.btn_about);
 			case 10:
 				break;
 			}
-			root.setOnClickListener(new FragmentClickListener(this, pos));
-			root.setScale(this.getArguments().getFloat("scale"));
-			return l;
+			image.setOnClickListener(new FragmentClickListener(this, pos));
+			image.setScale(this.getArguments().getFloat("scale"));
+			return layout;
 		}
 		
 }

@@ -25,12 +25,12 @@ public class MyLinearLayout extends ImageView {
 	@Override
 	protected void onDraw(Canvas canvas) {
 
-		int w = this.getWidth();
-		int h = this.getHeight();
+		int width = this.getWidth();
+		int height = this.getHeight();
 		Paint p = new Paint();
 
 		// Size changes at canvas level, around the view's center.
-		canvas.scale(scale, scale, w / 2, h / 2);
+		canvas.scale(scale, scale, width / 2, height / 2);
 
 		super.onDraw(canvas);
 	}

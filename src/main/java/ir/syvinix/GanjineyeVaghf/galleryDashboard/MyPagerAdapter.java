@@ -11,17 +11,17 @@ import ir.syvinix.GanjineyeVaghf.dashboards.GalleryDashboardActivity;
 public class MyPagerAdapter extends FragmentPagerAdapter implements
 		ViewPager.OnPageChangeListener {
 
-	private MyLinearLayout cur = null;
+	private MyLinearLayout current = null;
 	private MyLinearLayout next = null;
 	private MyLinearLayout prev = null;
-	private GalleryDashboardActivity context;
+	private GalleryDashboardActivity activity;
 	private FragmentManager fm;
 	private float scale;
 
 	public MyPagerAdapter(GalleryDashboardActivity activity, FragmentManager fm) {
 		super(fm);
 		this.fm = fm;
-		this.context = activity;
+		this.activity = activity;
 	}
 
 	@Override
@@ -31,7 +31,7 @@ public class MyPagerAdapter extends FragmentPagerAdapter implements
 		} else
 			scale = 0.65f;
 		position = position % 10;
-		return MyFragment.newInstance(context, position, scale);
+		return MyFragment.newInstance(activity, position, scale);
 	}
 
 	@Override
@@ -41,7 +41,7 @@ public class MyPagerAdapter extends FragmentPagerAdapter implements
 
 	private MyLinearLayout getPageImage(int position) {
 		return (MyLinearLayout) fm.findFragmentByTag(
-				"android:switcher:" + context.viewPager.getId() + ":"
+				"android:switcher:" + activity.viewPager.getId() + ":"
 						+ position).getView().findViewById(R.id.image);
 	}
 
@@ -53,10 +53,10 @@ public class MyPagerAdapter extends FragmentPagerAdapter implements
 	public void onPageScrolled(int position, float positionOffset,
 			int positionOffsetPixels) {
 		if (positionOffset >= 0f && positionOffset <= 1f) {
-			cur = getPageImage(position);
+			current = getPageImage(position);
 
-			cur.setScale(1f - 0.35000002f * positionOffset);
-			cur.setAlpha(1f - 0.35000002f * positionOffset);
+			current.setScale(1f - 0.35000002f * positionOffset);
+			current.setAlpha(1f - 0.35000002f * positionOffset);
 			
 			if (position < getCount() -1) {
 				next = getPageImage(position + 1);
