@@ -85,15 +85,13 @@ public class MyFragment extends Fragment{
 	
 	 public final void onMenuItemClick(final int itemId) {
 		 G.isPlaying = true;
-			Intent i;
 			switch (itemId) {
 			case 0:
-				i = new Intent(getActivity(), SearchActivity.class);
-				startActivity(i);
+				startActivity(new Intent(getActivity(), SearchActivity.class));
 				break;
 			case 1:
 				if (settings.isOptionTwo()) {
-					BookDatabase db = new BookDatabase(getActivity());
+					new BookDatabase(getActivity());
 					Cursor books = BookDatabase.getChildren(1);
 					int count = books.getCount();
 					books.close();

@@ -2,7 +2,6 @@ package ir.syvinix.GanjineyeVaghf.galleryDashboard;
 
 import android.content.Context;
 import android.graphics.Canvas;
-import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 
@@ -27,7 +26,6 @@ public class MyLinearLayout extends ImageView {
 
 		int width = this.getWidth();
 		int height = this.getHeight();
-		Paint p = new Paint();
 
 		// Size changes at canvas level, around the view's center.
 		canvas.scale(scale, scale, width / 2, height / 2);
