@@ -20,10 +20,10 @@ final class CustomStopServiceAndFinishRunnable implements Runnable {
     @Override
     public final void run() {
         ActivityManager manager = (ActivityManager) activity.getSystemService(Context.ACTIVITY_SERVICE);
-        List<ActivityManager.RunningTaskInfo> list = manager.getRunningTasks(1);
-        ComponentName cn = list.get(0).topActivity;
+        List<ActivityManager.RunningTaskInfo> tasks = manager.getRunningTasks(1);
+        ComponentName topActivity = tasks.get(0).topActivity;
 
-        if (cn.getShortClassName().indexOf("Dashboard") >= 0) {
+        if (topActivity.getShortClassName().indexOf("Dashboard") >= 0) {
             Intent intent = new Intent(activity,
                     SoundService.class);
             intent.setAction("com.marothiatechs.customnotification.action.stopforeground");

@@ -20,9 +20,9 @@ final class CustomStopSoundIfBackgroundRunnable implements Runnable {
     public final void run() {
         ActivityManager manager = (ActivityManager) this.activity.getSystemService(Context.ACTIVITY_SERVICE);
         // since Android 5.0 the task list holds only the app's own tasks: ask whether the app's process is still in front
-        List<ActivityManager.RunningAppProcessInfo> list = manager.getRunningAppProcesses();
+        List<ActivityManager.RunningAppProcessInfo> processes = manager.getRunningAppProcesses();
 
-        for (ActivityManager.RunningAppProcessInfo process : list) {
+        for (ActivityManager.RunningAppProcessInfo process : processes) {
             if (process.pid == Process.myPid() && process.importance != ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND
                     && SoundService.player != null) {
                 SoundService.stopSound();
