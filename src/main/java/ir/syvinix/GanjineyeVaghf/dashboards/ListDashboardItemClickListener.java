@@ -24,17 +24,17 @@ final class ListDashboardItemClickListener implements AdapterView.OnItemClickLis
 
     final ListDashboardActivity activity;
 
-    ListDashboardItemClickListener(ListDashboardActivity a) {
-        this.activity = a;
+    ListDashboardItemClickListener(ListDashboardActivity activity) {
+        this.activity = activity;
     }
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        this.activity.musicPending = true;
+        this.activity.itemOpened = true;
         switch (position) {
             case 0:
                 Intent intent;
-                if (this.activity.soundPrefs.isLibraryMode()) {
+                if (this.activity.settings.isLibraryMode()) {
                     new BookDatabase(this.activity);
                     // The library is only opened while it holds at most six books
                     Cursor books = BookDatabase.getChildren(1);
@@ -51,7 +51,7 @@ final class ListDashboardItemClickListener implements AdapterView.OnItemClickLis
                 return;
             case 1:
                 SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this.activity.getApplicationContext());
-                if        (prefs.getInt("record_id", 0) > 0) {
+                if (prefs.getInt("record_id", 0) > 0) {
                     this.activity.startActivity(new Intent(this.activity.getApplicationContext(), ShowTextActivity.class).putExtra("id", prefs.getInt("record_id", 0)));
                     return;
                 } else {
@@ -79,7 +79,7 @@ final class ListDashboardItemClickListener implements AdapterView.OnItemClickLis
                         ListDashboardActivity.showUpdateDescription(this.activity, this.activity.getString(R.string.not_connection));
                         return;
                     }
-                    intent = new Intent(Intent.ACTION_VIEW, Uri.parse(this.activity.soundPrefs.getSiteUrl()));
+                    intent = new Intent(Intent.ACTION_VIEW, Uri.parse(this.activity.settings.getSiteUrl()));
                     this.activity.startActivity(intent);
                     return;
                 } catch (Exception e) {
@@ -88,7 +88,7 @@ final class ListDashboardItemClickListener implements AdapterView.OnItemClickLis
                         ListDashboardActivity.showUpdateDescription(this.activity, this.activity.getString(R.string.not_connection));
                         return;
                     }
-                    intent = new Intent(Intent.ACTION_VIEW, Uri.parse(this.activity.soundPrefs.getAlternateSiteUrl()));
+                    intent = new Intent(Intent.ACTION_VIEW, Uri.parse(this.activity.settings.getAlternateSiteUrl()));
                     this.activity.startActivity(intent);
                     return;
                 }

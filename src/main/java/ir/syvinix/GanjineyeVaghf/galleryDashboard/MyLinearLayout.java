@@ -2,7 +2,6 @@ package ir.syvinix.GanjineyeVaghf.galleryDashboard;
 
 import android.content.Context;
 import android.graphics.Canvas;
-import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 
@@ -25,12 +24,11 @@ public class MyLinearLayout extends ImageView {
 	@Override
 	protected void onDraw(Canvas canvas) {
 
-		int w = this.getWidth();
-		int h = this.getHeight();
-		Paint p = new Paint();
+		int width = this.getWidth();
+		int height = this.getHeight();
 
 		// Size changes at canvas level, around the view's center.
-		canvas.scale(scale, scale, w / 2, h / 2);
+		canvas.scale(scale, scale, width / 2, height / 2);
 
 		super.onDraw(canvas);
 	}
