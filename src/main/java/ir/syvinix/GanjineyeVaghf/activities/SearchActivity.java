@@ -39,13 +39,13 @@ public class SearchActivity extends BackgroundMusicActivity {
 	ListView resultsList;
 	ArrayList matchRecordIds;
 	ArrayList matchedRecordIds;
-	ArrayList matchSentenceIndexes;
+	ArrayList matchPageIndexes;
 	ArrayList matchCounts;
 	ArrayList matchStarts;
 	ArrayList matchEnds;
 	ArrayList matchIds;
 
-	String[] sentences;
+	String[] pages;
 	SearchResultsAdapter adapter;
 	Cursor cursor;
 	boolean soundEnabled=true;
@@ -61,7 +61,7 @@ public class SearchActivity extends BackgroundMusicActivity {
 		matchStarts = new ArrayList();
 		matchEnds = new ArrayList();
 		matchCounts = new ArrayList();
-		matchSentenceIndexes = new ArrayList();
+		matchPageIndexes = new ArrayList();
 		matchRecordIds = new ArrayList();
 		matchIds = new ArrayList();
 		matchedRecordIds = new ArrayList();
@@ -74,17 +74,17 @@ public class SearchActivity extends BackgroundMusicActivity {
 			cursor.close();
 			cursor = dbHelper.getNodeById(recordIds[i]);
 			cursor.moveToFirst();
-			sentences = (preferences.getString("search_content", "true").equals("true") ? cursor.getString(3)
+			pages = (preferences.getString("search_content", "true").equals("true") ? cursor.getString(3)
 					: cursor.getString(1)).split("%");
 			boolean recordMatched = false;
-			for (int page = 0; page < sentences.length && !preferences.getString("run_thread", "true").equals("false"); page++) {
+			for (int page = 0; page < pages.length && !preferences.getString("run_thread", "true").equals("false"); page++) {
 				// text after "\r\n[" holds the footnotes and is not searched
-				int footnoteStart = sentences[page].indexOf("\r\n[");
+				int footnoteStart = pages[page].indexOf("\r\n[");
 				String text;
 				if (footnoteStart >= 0)
-					text = sentences[page].substring(0, footnoteStart);
+					text = pages[page].substring(0, footnoteStart);
 				else
-					text = sentences[page];
+					text = pages[page];
 				text = ShowTextActivity.stripColorTags(text);
 				String[] textLines = text.replace("#bc", "").replace("#cc", "").replace("#nc", "").replace("#nl", "")
 						.split("\r\n");
@@ -109,7 +109,7 @@ public class SearchActivity extends BackgroundMusicActivity {
 					matchStarts.add(pair.first);
 					matchEnds.add(pair.second);
 					runOnUiThread(new SearchCountRunnable(this));
-					matchSentenceIndexes.add(page);
+					matchPageIndexes.add(page);
 					matchIds.add(Integer.parseInt(cursor.getString(0)));
 					matchCount++;
 				}
@@ -184,7 +184,6 @@ public class SearchActivity extends BackgroundMusicActivity {
 		preferencesEditor.putString("run_thread", "false");
 		preferencesEditor.commit();
 		this.finish();
-		return;
 	}
 
 	public void onPause() {

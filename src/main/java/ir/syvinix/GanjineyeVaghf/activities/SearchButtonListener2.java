@@ -1,5 +1,6 @@
 package ir.syvinix.GanjineyeVaghf.activities;
 
+import android.content.Context;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Toast;
@@ -14,18 +15,17 @@ final class SearchButtonListener2 implements View.OnClickListener {
     }
 
     public final void onClick(View v) {
-        InputMethodManager imm;
         if (this.searchActivity.searchEdit.getText().toString().length() > 1) {
             this.searchActivity.startSearch();
         } else {
             this.searchActivity.adapter.clear();
             if (this.searchActivity.searchEdit.getText().toString().length() == 1) {
-                Toast.makeText(this.searchActivity.getApplicationContext(), this.searchActivity.getString(R.string.enter_word_with_min_two_character), 1).show();
+                Toast.makeText(this.searchActivity.getApplicationContext(), this.searchActivity.getString(R.string.enter_word_with_min_two_character), Toast.LENGTH_LONG).show();
             } else {
-                Toast.makeText(this.searchActivity.getApplicationContext(), this.searchActivity.getString(R.string.enter_word_for_search), 1).show();
+                Toast.makeText(this.searchActivity.getApplicationContext(), this.searchActivity.getString(R.string.enter_word_for_search), Toast.LENGTH_LONG).show();
             }
         }
-        imm = (InputMethodManager) this.searchActivity.getSystemService("input_method");
+        InputMethodManager imm = (InputMethodManager) this.searchActivity.getSystemService(Context.INPUT_METHOD_SERVICE);
         imm.hideSoftInputFromWindow(this.searchActivity.searchEdit.getWindowToken(), 0);
     }
 }

@@ -25,7 +25,7 @@ final class SearchCompleteRunnable
                             worker.searchActivity.
                                     matchIds,
                             worker.searchActivity.
-                                    matchSentenceIndexes,
+                                    matchPageIndexes,
                             worker.searchActivity.
                                     matchStarts,
                             worker.searchActivity.
@@ -63,7 +63,7 @@ final class SearchCompleteRunnable
                                         getString(R
                                                 .string
                                                 .search_finded_count_files),
-                        1
+                        Toast.LENGTH_LONG
                 ).show();
             } else
                 Toast.makeText(
@@ -71,7 +71,7 @@ final class SearchCompleteRunnable
                                 getApplicationContext(),
                         worker.searchActivity.
                                 getString(R.string.search_not_find),
-                        1
+                        Toast.LENGTH_LONG
                 ).show();
         }
     }

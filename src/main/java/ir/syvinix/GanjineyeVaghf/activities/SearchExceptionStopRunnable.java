@@ -1,5 +1,6 @@
 package ir.syvinix.GanjineyeVaghf.activities;
 
+import android.view.View;
 import android.widget.Toast;
 
 import ir.syvinix.GanjineyeVaghf.R;
@@ -12,12 +13,12 @@ final class SearchExceptionStopRunnable implements Runnable {
     }
 
     public final void run() {
-        Toast.makeText(this.worker.searchActivity.getApplicationContext(), this.worker.searchActivity.getString(R.string.stop_searching), 1).show();
-        this.worker.searchActivity.adapter.setSearchResults(this.worker.searchActivity.matchIds, this.worker.searchActivity.matchSentenceIndexes, this.worker.searchActivity.matchStarts, this.worker.searchActivity.matchEnds);
+        Toast.makeText(this.worker.searchActivity.getApplicationContext(), this.worker.searchActivity.getString(R.string.stop_searching), Toast.LENGTH_LONG).show();
+        this.worker.searchActivity.adapter.setSearchResults(this.worker.searchActivity.matchIds, this.worker.searchActivity.matchPageIndexes, this.worker.searchActivity.matchStarts, this.worker.searchActivity.matchEnds);
         this.worker.searchActivity.searchButton.setEnabled(true);
         this.worker.searchActivity.searchEdit.setEnabled(true);
-        this.worker.searchActivity.progressBar.setVisibility(4);
-        this.worker.searchActivity.itemsCountView.setVisibility(4);
+        this.worker.searchActivity.progressBar.setVisibility(View.INVISIBLE);
+        this.worker.searchActivity.itemsCountView.setVisibility(View.INVISIBLE);
         this.worker.searchActivity.itemsCountView.setText("");
     }
 }
