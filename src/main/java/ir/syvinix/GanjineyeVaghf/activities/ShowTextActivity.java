@@ -84,12 +84,12 @@ public class ShowTextActivity extends BackgroundMusicActivity {
 	public static String stripColorTags(String s) {
 		int length = s.length();
 		while (s.indexOf("<color")>=0) {
-			int tp = s.indexOf("<color");
-			String tp2 = s.substring(tp, s.indexOf(">",tp)+1);
+			int tagStart = s.indexOf("<color");
+			String openTag = s.substring(tagStart, s.indexOf(">",tagStart)+1);
 			
-			int tplength = s.indexOf("</color>")-tp2.length();
-			String withoutOpenTag = s.substring(0,tp)+s.substring(tp+tp2.length(), s.length());
-			s = withoutOpenTag.substring(0, tplength)+withoutOpenTag.substring(tplength+8, withoutOpenTag.length());
+			int closeTagStart = s.indexOf("</color>")-openTag.length();
+			String withoutOpenTag = s.substring(0,tagStart)+s.substring(tagStart+openTag.length(), s.length());
+			s = withoutOpenTag.substring(0, closeTagStart)+withoutOpenTag.substring(closeTagStart+8, withoutOpenTag.length());
 
 		}
 		return s;
@@ -121,7 +121,7 @@ public class ShowTextActivity extends BackgroundMusicActivity {
 		dialog.setCanceledOnTouchOutside(true);
 	}
 
-	int lastIndex = 0;
+	int prepareRetries = 0;
 
 	private void loadLines(String fileName) {
 		try {
@@ -198,14 +198,14 @@ public class ShowTextActivity extends BackgroundMusicActivity {
 
 	public final void copyText(String text) {
 		text = stripColorTags(text);
-		Intent i = new Intent(Intent.ACTION_SEND);
-		i.setType("text/plain");
-		ClipboardManager cm = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
+		Intent intent = new Intent(Intent.ACTION_SEND);
+		intent.setType("text/plain");
+		ClipboardManager clipboard = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
 		String newText = text.replace("<color>", "").replace("</color>", "").replace("#bc", "").replace("#cc","").replace("#nc","").replace("#nl","").replace("#te","").replace("#em","").replace("#sa","").replace("#pa","");
 		newText+=new ActivityDialogHelper(this).getText(true, false);
 		ClipData clip = ClipData.newPlainText(newText.replace(
 				(char) (8207), ' ').replace((char) (8206), ' '), newText);
-		cm.setPrimaryClip(clip);
+		clipboard.setPrimaryClip(clip);
 
 		Toast.makeText(getApplicationContext(), getString(R.string.copied),
 				Toast.LENGTH_SHORT).show();
@@ -370,20 +370,20 @@ public class ShowTextActivity extends BackgroundMusicActivity {
 		
 	 
 		SeekBar seekBar = (SeekBar) findViewById(R.id.change_size_seekbar);
-		float a = getResources().getDimension(
+		float minSize = getResources().getDimension(
 				R.dimen.font_size_min);
-		float b = getResources().getDimension(
+		float maxSize = getResources().getDimension(
 				R.dimen.font_size_max);
-		seekBar.setMax((int) (b - a));
-		PreferenceStore ob = PreferenceStore.getInstance();
-		ob.getStringPreference(this, PreferenceKey.FONT_SIZE);
-		PreferenceStore ob2 = PreferenceStore.getInstance();
+		seekBar.setMax((int) (maxSize - minSize));
+		PreferenceStore store = PreferenceStore.getInstance();
+		store.getStringPreference(this, PreferenceKey.FONT_SIZE);
+		PreferenceStore sizeStore = PreferenceStore.getInstance();
 		
-		a=getResources().getDimension(
+		minSize=getResources().getDimension(
 				R.dimen.font_size_min);
-		String xyz = ob2.getStringPreference(this, PreferenceKey.FONT_SIZE);
+		String fontSize = sizeStore.getStringPreference(this, PreferenceKey.FONT_SIZE);
 	
-		seekBar.setProgress(((int) Float.parseFloat(xyz))-((int)a));
+		seekBar.setProgress(((int) Float.parseFloat(fontSize))-((int)minSize));
 		seekBar.setOnTouchListener(new FontSizeTouchListener(this));
 	}
 

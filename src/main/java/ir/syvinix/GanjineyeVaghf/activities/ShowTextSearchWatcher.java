@@ -11,15 +11,15 @@ final class ShowTextSearchWatcher implements TextWatcher {
     }
 
     @Override
-    public final void afterTextChanged(Editable arg0) {
+    public final void afterTextChanged(Editable s) {
     }
 
     @Override
-    public final void beforeTextChanged(CharSequence cs, int arg1, int arg2, int arg3) {
+    public final void beforeTextChanged(CharSequence cs, int start, int count, int after) {
     }
 
     @Override
-    public final void onTextChanged(CharSequence cs, int arg1, int arg2, int arg3) {
+    public final void onTextChanged(CharSequence cs, int start, int before, int count) {
         activity.searchQuery = cs.toString();
     }
 }

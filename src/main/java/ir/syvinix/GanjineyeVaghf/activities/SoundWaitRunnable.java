@@ -16,13 +16,13 @@ final class SoundWaitRunnable implements Runnable {
     // Polls every 500 ms, at most four times, until the player is ready to start.
     @Override
     public final void run() {
-        if (activity.lastIndex < 4 && soundS.musicPlayer != null && !soundS.musicPlayer.isPlaying()) {
+        if (activity.prepareRetries < 4 && soundS.musicPlayer != null && !soundS.musicPlayer.isPlaying()) {
             if (soundS.musicPlayer.prepared) {
-                activity.lastIndex = 0;
+                activity.prepareRetries = 0;
                 soundS.musicPlayer.play();
                 return;
             } else {
-                activity.lastIndex++;
+                activity.prepareRetries++;
                 handler.postDelayed(this, 500L);
                 return;
             }
