@@ -12,6 +12,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.AdapterView;
 import android.widget.ImageButton;
 import android.widget.ImageView;
@@ -65,7 +66,7 @@ public class SoundActivity extends BackgroundMusicActivity implements
     ArrayList urls;
     Typeface regularTypeface;
     Typeface boldTypeface;
-    int unusedCounter = 0;
+    int autoplayRetries = 0;
 
     static {
         downloadedFlags = new ArrayList();
@@ -75,13 +76,13 @@ public class SoundActivity extends BackgroundMusicActivity implements
         int i;
         if (next) {
             for (i = index + 1; i < downloadedFlags.size(); i++) {
-                if (((Integer) downloadedFlags.get(i)).intValue() != 0) {
+                if ((Integer) downloadedFlags.get(i) != 0) {
                     return i;
                 }
             }
         } else {
             for (i = index - 1; i >= 0; i--) {
-                if (((Integer) downloadedFlags.get(i)).intValue() != 0) {
+                if ((Integer) downloadedFlags.get(i) != 0) {
                     return i;
                 }
             }
@@ -90,15 +91,15 @@ public class SoundActivity extends BackgroundMusicActivity implements
     }
 
     private static int currentNetworkType(Context context) {
-        NetworkInfo ni = ((ConnectivityManager) context
-                .getSystemService("connectivity")).getActiveNetworkInfo();
-        if (ni == null) {
+        NetworkInfo networkInfo = ((ConnectivityManager) context
+                .getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
+        if (networkInfo == null) {
             return noNetwork;
         }
-        if (ni.getType() == 1) {
+        if (networkInfo.getType() == ConnectivityManager.TYPE_WIFI) {
             return wifiNetwork;
         }
-        if (ni.getType() == 0) {
+        if (networkInfo.getType() == ConnectivityManager.TYPE_MOBILE) {
             return mobileNetwork;
         }
         return noNetwork;
@@ -120,11 +121,9 @@ public class SoundActivity extends BackgroundMusicActivity implements
         this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         this.getIntent().putExtra("PlayMusicOnActivity", true);
         setContentView(R.layout.sound);
-        getWindow().addFlags(128);
-        boldTypeface = Typeface.createFromAsset(this.getAssets(), new StringBuilder(
-                "font/").append("BZarBd1_0.ttf").toString());
-        regularTypeface = Typeface.createFromAsset(this.getAssets(), new StringBuilder(
-                "font/").append("BNazanin1.ttf").toString());
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        boldTypeface = Typeface.createFromAsset(this.getAssets(), "font/BZarBd1_0.ttf");
+        regularTypeface = Typeface.createFromAsset(this.getAssets(), "font/BNazanin1.ttf");
 
         TextView sound_title = (TextView) findViewById(R.id.sound_title);
         sound_title.setTypeface(boldTypeface);
@@ -171,12 +170,12 @@ public class SoundActivity extends BackgroundMusicActivity implements
             item.path = (String) urls.get(i);
             songs.add(item);
             if (item.path.indexOf("/") < 0)
-                downloadedFlags.add(Integer.valueOf(1));
+                downloadedFlags.add(1);
             else {
                 String name = item.path.substring(item.path.lastIndexOf("/") + 1);
                 File downloaded = new File(G.soundDir + "/" + name);
                 if (downloaded.exists()) {
-                    downloadedFlags.add(Integer.valueOf(1));
+                    downloadedFlags.add(1);
                     try {
                         InputStream fis = new FileInputStream(downloaded);
                         FileDescriptor fd = ((FileInputStream) fis).getFD();
@@ -187,7 +186,7 @@ public class SoundActivity extends BackgroundMusicActivity implements
                         e.printStackTrace();
                     }
                 } else
-                    downloadedFlags.add(Integer.valueOf(0));
+                    downloadedFlags.add(0);
             }
         }
         songList = (ListView) findViewById(R.id.lvSongs);
@@ -225,8 +224,8 @@ public class SoundActivity extends BackgroundMusicActivity implements
                 currentIndex = position;
                 playCurrent();
             } else if (currentNetworkType(G.appContext) != noNetwork) {
-                int id1 = DownloadService.activeUrls.indexOf(urls.get(position));
-                if (id1 < 0) {
+                int downloadIndex = DownloadService.activeUrls.indexOf(urls.get(position));
+                if (downloadIndex < 0) {
                     File dir = new File(G.soundDir);
                     if (!dir.exists())
                         dir.mkdirs();
@@ -235,17 +234,17 @@ public class SoundActivity extends BackgroundMusicActivity implements
                     G.downloader.description = "";
                     G.downloader.index = position;
                     G.downloader.note = "";
-                    Intent mServiceIntent = new Intent(G.appContext,
+                    Intent serviceIntent = new Intent(G.appContext,
                             DownloadService.class);
-                    mServiceIntent.putExtra("url", (String) urls.get(position));
-                    G.appContext.startService(mServiceIntent);
-                } else if (id1 > 0)
+                    serviceIntent.putExtra("url", (String) urls.get(position));
+                    G.appContext.startService(serviceIntent);
+                } else if (downloadIndex > 0)
                     showDescriptionDialog(((DownloadItem) G.downloads
-                            .get(id1)).title + " "
+                            .get(downloadIndex)).title + " "
                             + getString(R.string.safe_download));
                 else
                     showDescriptionDialog(((DownloadItem) G.downloads
-                            .get(id1)).title
+                            .get(downloadIndex)).title
                             + " " + getString(R.string.dar_hale_download));
             } else
                 showDescriptionDialog(getString(R.string.not_connection));
@@ -326,9 +325,9 @@ public class SoundActivity extends BackgroundMusicActivity implements
                     durationView.setText(soundS.musicPlayer.getDurationText());
                 } else {
                     if (currentNetworkType(G.appContext) != noNetwork) {
-                        int id = DownloadService.activeUrls.indexOf(urls
+                        int downloadIndex = DownloadService.activeUrls.indexOf(urls
                                 .get(currentIndex));
-                        if (id < 0) {
+                        if (downloadIndex < 0) {
                             File dir = new File(G.soundDir);
                             if (!dir.exists()) {
                                 dir.mkdirs();
@@ -338,17 +337,17 @@ public class SoundActivity extends BackgroundMusicActivity implements
                             G.downloader.description = "";
                             G.downloader.index = currentIndex;
                             G.downloader.note = "";
-                            Intent mServiceIntent = new Intent(
+                            Intent serviceIntent = new Intent(
                                     G.appContext, DownloadService.class);
-                            mServiceIntent.putExtra("url", (String) urls.get(currentIndex));
-                            G.appContext.startService(mServiceIntent);
-                        } else if (id > 0) {
+                            serviceIntent.putExtra("url", (String) urls.get(currentIndex));
+                            G.appContext.startService(serviceIntent);
+                        } else if (downloadIndex > 0) {
                             showDescriptionDialog(((DownloadItem) G.downloads
-                                    .get(id)).title
+                                    .get(downloadIndex)).title
                                     + " " + getString(R.string.safe_download));
                         } else
                             showDescriptionDialog(((DownloadItem) G.downloads
-                                    .get(id)).title
+                                    .get(downloadIndex)).title
                                     + " " + getString(R.string.dar_hale_download));
                     } else
                         showDescriptionDialog(getString(R.string.not_connection));
@@ -363,10 +362,10 @@ public class SoundActivity extends BackgroundMusicActivity implements
             }
 
         }
-        Handler myHandler = new Handler();
+        Handler handler = new Handler();
         SoundAutoplayRunnable autoplayRunnable = new SoundAutoplayRunnable(this,
-                myHandler);
-        myHandler.postDelayed(autoplayRunnable, 10);
+                handler);
+        handler.postDelayed(autoplayRunnable, 10);
     }
 
     void refreshTrackInfo() {
@@ -386,10 +385,10 @@ public class SoundActivity extends BackgroundMusicActivity implements
             if (currentIndex >= songs.size())
                 currentIndex = 0;
             playCurrent();
-            int d = songList.getLastVisiblePosition()
+            int visibleCount = songList.getLastVisiblePosition()
                     - songList.getFirstVisiblePosition();
-            if (currentIndex > d)
-                songList.setSelection(currentIndex - d + 1);
+            if (currentIndex > visibleCount)
+                songList.setSelection(currentIndex - visibleCount + 1);
             else
                 songList.setSelection(0);
         }
@@ -407,10 +406,10 @@ public class SoundActivity extends BackgroundMusicActivity implements
             if (currentIndex < 0)
                 currentIndex = 0;
             playCurrent();
-            int d = songList.getLastVisiblePosition()
+            int visibleCount = songList.getLastVisiblePosition()
                     - songList.getFirstVisiblePosition();
-            if (currentIndex > d)
-                songList.setSelection(currentIndex - d + 1);
+            if (currentIndex > visibleCount)
+                songList.setSelection(currentIndex - visibleCount + 1);
             else
                 songList.setSelection(0);
         }
@@ -428,8 +427,8 @@ public class SoundActivity extends BackgroundMusicActivity implements
     public void run() {
         if (soundS.musicPlayer != null && soundS.musicPlayer.isPlaying()
                 && (!G.notificationsEnabled)) {
-           int x=soundS.musicPlayer.getDuration();
-            progressBar.setMax(x / 1000);
+           int duration=soundS.musicPlayer.getDuration();
+            progressBar.setMax(duration / 1000);
             progressBar.setProgress(soundS.musicPlayer.getPosition() / 1000);
 
             positionView.setTypeface(boldTypeface);
@@ -525,11 +524,10 @@ public class SoundActivity extends BackgroundMusicActivity implements
         final Dialog dialog = new Dialog(this);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.update_description);
-        Typeface mFace = Typeface.createFromAsset(getAssets(),
-                new StringBuilder("font/").append("BZarBd1_0.ttf")
-                        .toString());
+        Typeface typeface = Typeface.createFromAsset(getAssets(),
+                "font/BZarBd1_0.ttf");
         TextView text = (TextView) dialog.findViewById(R.id.update_description);
-        text.setTypeface(mFace);
+        text.setTypeface(typeface);
         text.setText(message);
         dialog.show();
         dialog.setCanceledOnTouchOutside(true);

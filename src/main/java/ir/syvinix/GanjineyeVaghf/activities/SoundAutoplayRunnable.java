@@ -18,15 +18,15 @@ final class SoundAutoplayRunnable implements Runnable {
     // Polls every 500 ms, at most four times, until the player is ready to start.
     @Override
     public final void run() {
-        if (activity.unusedCounter < 4 && soundS.musicPlayer != null && !soundS.musicPlayer.isPlaying()) {
+        if (activity.autoplayRetries < 4 && soundS.musicPlayer != null && !soundS.musicPlayer.isPlaying()) {
             if (soundS.musicPlayer.prepared) {
-                activity.unusedCounter = 0;
+                activity.autoplayRetries = 0;
                 activity.refreshTrackInfo();
                 soundS.musicPlayer.play();
                 G.startSoundService(activity, "", ((SoundItem) activity.songs.get(activity.currentIndex)).title);
                 return;
             } else {
-                activity.unusedCounter++;
+                activity.autoplayRetries++;
                 handler.postDelayed(this, 500L);
                 return;
             }
