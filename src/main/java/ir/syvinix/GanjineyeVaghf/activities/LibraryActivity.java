@@ -139,10 +139,10 @@ public class LibraryActivity extends BackgroundMusicActivity {
 		Typeface typeFace  = Typeface.createFromAsset(getAssets(), "font/"+fontName);
 
 		soundButton = (ImageView) findViewById(R.id.sound_library_btn);
-		ActivityDialogHelper shouldShowSoundBtn = new ActivityDialogHelper(this);
+		ActivityDialogHelper dialogHelper = new ActivityDialogHelper(this);
 		
 		
-		if(!shouldShowSoundBtn.isOptionOne()){
+		if(!dialogHelper.isOptionOne()){
 			soundButton.setVisibility(View.INVISIBLE);
 			this.soundOn = false;
 		}

@@ -11,7 +11,7 @@ final class LibraryItemClickListener implements AdapterView.OnItemClickListener 
         this.libraryActivity = activity;
     }
 
-    public final void onItemClick(AdapterView<?> adapterView, View view, int position, long arg3) {
+    public final void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         this.libraryActivity.cursor.moveToPosition(position);
         this.libraryActivity.startActivity(new Intent(this.libraryActivity.getApplicationContext(), FehrestActivity.class).putExtra("id", this.libraryActivity.cursor.getString(0)));
     }
