@@ -63,13 +63,13 @@ public class GalleryActivity extends BackgroundMusicActivity {
 		try {
 			assetFiles = this.getAssets().list("gallery");
 			imageNames = new ArrayList();
-			String[] tmp = this.getAssets().list("gallery");
-			for(int i = 0; i < tmp.length; i++){
-				if(tmp[i].indexOf(".jpg") >= 0)
-					imageNames.add(tmp[i]);
+			String[] fileNames = this.getAssets().list("gallery");
+			for(int i = 0; i < fileNames.length; i++){
+				if(fileNames[i].indexOf(".jpg") >= 0)
+					imageNames.add(fileNames[i]);
 			}
-		} catch (IOException e1) {
-			e1.printStackTrace();
+		} catch (IOException e) {
+			e.printStackTrace();
 		}
 		selectedImage = (ImageView) findViewById(R.id.selected_imageview);
 
@@ -110,18 +110,16 @@ public class GalleryActivity extends BackgroundMusicActivity {
 	    	return;
 	    }
 		
-	    Uri ImageUri = null;
 	    File entryImage = new File(fileName + imageNames.get(selectedIndex));
-		ImageUri = Uri.fromFile(entryImage);
+		Uri imageUri = Uri.fromFile(entryImage);
 		
 		Intent intent = new Intent(Intent.ACTION_ATTACH_DATA);
 		intent.addCategory(Intent.CATEGORY_DEFAULT);
-		intent.setDataAndType(ImageUri, "image/*");
+		intent.setDataAndType(imageUri, "image/*");
 		intent.putExtra("mimeType", "image/*");
 		startActivity(Intent.createChooser(intent, this.getString(R.string.set_as)));
 	}
 	public final void shareImage(){
-		Uri imageUri = null;
 	    String fileName = null;
 	    try{
 	        fileName = saveDir;
@@ -155,7 +153,7 @@ public class GalleryActivity extends BackgroundMusicActivity {
 			MimeTypeMap mime = MimeTypeMap.getSingleton();
 			String ext = entryImage.getName().substring(entryImage.getName().lastIndexOf(".") + 1);
 			String type = mime.getMimeTypeFromExtension(ext);
-			imageUri = Uri.fromFile(entryImage);
+			Uri imageUri = Uri.fromFile(entryImage);
 			Intent sendIntent = new Intent(Intent.ACTION_SEND);
 			sendIntent.setType(type);
 			sendIntent.putExtra(Intent.EXTRA_STREAM,imageUri);
@@ -183,10 +181,10 @@ public class GalleryActivity extends BackgroundMusicActivity {
 		
 		
 		soundButton = (ImageView) findViewById(R.id.sound_gallery_btn);
-		ActivityDialogHelper shouldShowSoundBtn = new ActivityDialogHelper(this);
+		ActivityDialogHelper dialogHelper = new ActivityDialogHelper(this);
 		
 		
-		if(!shouldShowSoundBtn.isOptionOne()){
+		if(!dialogHelper.isOptionOne()){
 			soundButton.setVisibility(View.INVISIBLE);
 			this.soundOn = false;
 		}

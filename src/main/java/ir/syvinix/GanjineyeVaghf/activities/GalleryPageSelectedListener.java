@@ -10,11 +10,11 @@ final class GalleryPageSelectedListener implements AdapterView.OnItemSelectedLis
         this.galleryActivity = activity;
     }
 
-    public final void onItemSelected(AdapterView<?> adapterView, View view, int position, long arg3) {
+    public final void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
         this.galleryActivity.selectedIndex = position;
         this.galleryActivity.showImage(this.galleryActivity.selectedIndex);
     }
 
-    public final void onNothingSelected(AdapterView<?> arg0) {
+    public final void onNothingSelected(AdapterView<?> parent) {
     }
 }
