@@ -12,7 +12,7 @@ final class FavoriteItemClickListener implements AdapterView.OnItemClickListener
     }
 
     @Override
-    public final void onItemClick(AdapterView<?> arg0, View arg1, int position, long l) {
+    public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         Intent intent = new Intent(activity.getApplicationContext(), ShowTextActivity.class);
         activity.cursor.moveToPosition(position);
         intent.putExtra("id", Integer.parseInt(activity.cursor.getString(0)));

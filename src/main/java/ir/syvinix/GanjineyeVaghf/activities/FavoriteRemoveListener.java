@@ -9,8 +9,8 @@ final class FavoriteRemoveListener implements FavoriteRemoveCallback {
 
     final FavoritesActivity activity;
 
-    FavoriteRemoveListener(FavoritesActivity closure) {
-        this.activity = closure;
+    FavoriteRemoveListener(FavoritesActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -59,8 +59,8 @@ public class FavoritesActivity extends BackgroundMusicActivity {
 		getIntent().putExtra("PlayMusicOnActivity", true);
 		
         setContentView(R.layout.show_lists);
-        ImageView sBtn = (ImageView)findViewById(R.id.search_show_list_btn);
-        sBtn.setVisibility(View.INVISIBLE);
+        ImageView searchButton = (ImageView)findViewById(R.id.search_show_list_btn);
+        searchButton.setVisibility(View.INVISIBLE);
         titleView = (TextView) findViewById(R.id.page_title_show_list);
         listView = (ListView) findViewById(R.id.list_show_list);
         
@@ -69,12 +69,12 @@ public class FavoritesActivity extends BackgroundMusicActivity {
         String fontName = "BZarBd1_0.ttf";
         Typeface typeFace  = Typeface.createFromAsset(getAssets(), "font/"+fontName);
         
-        ActivityDialogHelper shouldShowSoundBtn = new ActivityDialogHelper(this);
+        ActivityDialogHelper dialogHelper = new ActivityDialogHelper(this);
 		
 		soundButton = (ImageView) findViewById(R.id.sound_show_list_btn);
 		
 		
-		if(!shouldShowSoundBtn.isOptionOne()){
+		if(!dialogHelper.isOptionOne()){
 			soundButton.setVisibility(View.INVISIBLE);
 			this.soundOn = false;
 		}
