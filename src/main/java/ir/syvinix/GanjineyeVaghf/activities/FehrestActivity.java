@@ -73,10 +73,10 @@ public class FehrestActivity extends BackgroundMusicActivity {
         ImageView search_button = (ImageView)findViewById(R.id.search_show_list_btn);
         soundButton = (ImageView) findViewById(R.id.sound_show_list_btn);
         
-        ActivityDialogHelper shouldShowSoundBtn = new ActivityDialogHelper(this);
+        ActivityDialogHelper dialogHelper = new ActivityDialogHelper(this);
 		
 		
-		if(!shouldShowSoundBtn.isOptionOne()){
+		if(!dialogHelper.isOptionOne()){
 			soundButton.setVisibility(View.INVISIBLE);
 			this.soundOn = false;
 		}

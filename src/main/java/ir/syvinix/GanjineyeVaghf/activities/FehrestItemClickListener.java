@@ -16,7 +16,7 @@ final class FehrestItemClickListener implements AdapterView.OnItemClickListener 
         this.fehrestActivity = activity;
     }
 
-    public final void onItemClick(AdapterView<?> adapterView, View view, int position, long arg3) {
+    public final void onItemClick(AdapterView<?> adapterView, View view, int position, long rowId) {
         FehrestActivity.backPressed = true;
         this.fehrestActivity.cursor.moveToPosition(position);
         int id = Integer.parseInt(this.fehrestActivity.cursor.getString(0));
@@ -25,10 +25,10 @@ final class FehrestItemClickListener implements AdapterView.OnItemClickListener 
         children.close();
         if (childCount > 0) {
             // Entry has children: extend the stored folder path with its id and open it as a new index
-            PreferenceStore instance = PreferenceStore.getInstance();
-            String stringPreference = instance.getStringPreference(this.fehrestActivity, PreferenceKey.FILE_ADDRESS_ID);
-            instance = PreferenceStore.getInstance();
-            instance.putStringPreference(this.fehrestActivity, PreferenceKey.FILE_ADDRESS_ID, stringPreference + String.valueOf(id) + "/");
+            PreferenceStore store = PreferenceStore.getInstance();
+            String folderPath = store.getStringPreference(this.fehrestActivity, PreferenceKey.FILE_ADDRESS_ID);
+            store = PreferenceStore.getInstance();
+            store.putStringPreference(this.fehrestActivity, PreferenceKey.FILE_ADDRESS_ID, folderPath + String.valueOf(id) + "/");
             this.fehrestActivity.startActivity(new Intent(this.fehrestActivity.getApplicationContext(), FehrestActivity.class).putExtra("id", this.fehrestActivity.cursor.getString(0)));
             return;
         }

@@ -13,7 +13,7 @@ final class SoundToggleListener implements View.OnClickListener {
     }
 
     @Override
-    public final void onClick(View arg0) {
+    public final void onClick(View v) {
         if (G.soundEnabled) {
             activity.stopMusic();
             G.soundEnabled = false;
