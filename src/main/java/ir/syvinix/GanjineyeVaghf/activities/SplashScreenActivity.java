@@ -101,10 +101,10 @@ public class SplashScreenActivity extends Activity {
                 R.anim.fadein);
         splash.startAnimation(anim);
         settings = new ActivityDialogHelper(this);
-        String defaultDashboard = settings.getText(false, true);
+        String waitForTapFlag = settings.getText(false, true);
 
         // wait for a tap on the splash, or continue after the delay
-        if (defaultDashboard.indexOf("1") >= 0) {
+        if (waitForTapFlag.indexOf("1") >= 0) {
             splash.setOnClickListener(new SplashClickListener(this));
         } else {
             new Handler().postDelayed(new SplashDelayThread(this), splashDelay);
