@@ -139,10 +139,10 @@ public class LibraryActivity extends BackgroundMusicActivity {
 		Typeface typeFace  = Typeface.createFromAsset(getAssets(), "font/"+fontName);
 
 		soundButton = (ImageView) findViewById(R.id.sound_library_btn);
-		ActivityDialogHelper shouldShowSoundBtn = new ActivityDialogHelper(this);
+		ActivityDialogHelper dialogHelper = new ActivityDialogHelper(this);
 		
 		
-		if(!shouldShowSoundBtn.hasBackgroundMusic()){
+		if(!dialogHelper.hasBackgroundMusic()){
 			soundButton.setVisibility(View.INVISIBLE);
 			this.soundOn = false;
 		}
