@@ -69,12 +69,12 @@ public class FavoritesActivity extends BackgroundMusicActivity {
         String fontName = "BZarBd1_0.ttf";
         Typeface typeFace  = Typeface.createFromAsset(getAssets(), "font/"+fontName);
         
-        ActivityDialogHelper dialogHelper = new ActivityDialogHelper(this);
+        ActivityDialogHelper settings = new ActivityDialogHelper(this);
 		
 		soundButton = (ImageView) findViewById(R.id.sound_show_list_btn);
 		
 		
-		if(!dialogHelper.hasBackgroundMusic()){
+		if(!settings.hasBackgroundMusic()){
 			soundButton.setVisibility(View.INVISIBLE);
 			this.soundOn = false;
 		}

@@ -73,10 +73,10 @@ public class FehrestActivity extends BackgroundMusicActivity {
         ImageView search_button = (ImageView)findViewById(R.id.search_show_list_btn);
         soundButton = (ImageView) findViewById(R.id.sound_show_list_btn);
         
-        ActivityDialogHelper dialogHelper = new ActivityDialogHelper(this);
+        ActivityDialogHelper settings = new ActivityDialogHelper(this);
 		
 		
-		if(!dialogHelper.hasBackgroundMusic()){
+		if(!settings.hasBackgroundMusic()){
 			soundButton.setVisibility(View.INVISIBLE);
 			this.soundOn = false;
 		}

@@ -181,10 +181,10 @@ public class GalleryActivity extends BackgroundMusicActivity {
 		
 		
 		soundButton = (ImageView) findViewById(R.id.sound_gallery_btn);
-		ActivityDialogHelper dialogHelper = new ActivityDialogHelper(this);
+		ActivityDialogHelper settings = new ActivityDialogHelper(this);
 		
 		
-		if(!dialogHelper.hasBackgroundMusic()){
+		if(!settings.hasBackgroundMusic()){
 			soundButton.setVisibility(View.INVISIBLE);
 			this.soundOn = false;
 		}

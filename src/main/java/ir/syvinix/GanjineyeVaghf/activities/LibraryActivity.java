@@ -139,10 +139,10 @@ public class LibraryActivity extends BackgroundMusicActivity {
 		Typeface typeFace  = Typeface.createFromAsset(getAssets(), "font/"+fontName);
 
 		soundButton = (ImageView) findViewById(R.id.sound_library_btn);
-		ActivityDialogHelper dialogHelper = new ActivityDialogHelper(this);
+		ActivityDialogHelper settings = new ActivityDialogHelper(this);
 		
 		
-		if(!dialogHelper.hasBackgroundMusic()){
+		if(!settings.hasBackgroundMusic()){
 			soundButton.setVisibility(View.INVISIBLE);
 			this.soundOn = false;
 		}

@@ -443,10 +443,10 @@ public class CircularDashboardActivity extends BackgroundMusicActivity {
 		// don't sleep
 		getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
-		// test network connectivity
+		// the settings say whether the app has background music
 		settings = new ActivityDialogHelper(this);
 		if (settings.hasBackgroundMusic()) {
-			// start sound only if network is available
+			// start it only if the user left sound on
 			if (G.soundEnabled) {
 				startMusic();
 			}

@@ -70,7 +70,7 @@ public final class ActivityDialogHelper {
 		return dashboardType;
 	}
 	
-	public final String getText(boolean shareSignature, boolean splashSetting) {
+	public final String getText(boolean shareFooter, boolean splashFlags) {
 		String row = "";
 		try {
 			InputStream ips = context.getAssets().open("font/Zar.ttf");
@@ -84,9 +84,9 @@ public final class ActivityDialogHelper {
 			e.printStackTrace();
 		}
 		String result;
-		if (splashSetting) {
+		if (splashFlags) {
 			result = content.split("###")[3];
-		} else if (shareSignature) {
+		} else if (shareFooter) {
 			result = content.split("###")[1].trim();
 		} else {
 			result = content.split("###")[2].trim();
